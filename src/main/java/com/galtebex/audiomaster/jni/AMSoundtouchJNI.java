@@ -1,0 +1,13 @@
+package com.galtebex.audiomaster.jni;
+
+/**
+ * Native library loads on first use; a load failure throws UnsatisfiedLinkError.
+ */
+public class AMSoundtouchJNI {
+    static{
+        System.loadLibrary("AMSoundtouch");
+    }
+
+    public native String getVersionString(String path);
+    public native short[] changeSound(short[] farr,int length,int sampleRate,float tempo,float pitch,float rate);
+}

@@ -1,0 +1,39 @@
+package com.galtebex.audiomaster.puremvc.controller.business.change;
+
+import com.galtebex.audiomaster.puremvc.view.mediator.AMVoiceChangeMediator;
+
+import org.puremvc.java.interfaces.INotification;
+
+/**
+ * Description：设置 AMVoiceChangeSetDataCommand
+ * <p>
+ * Summary：设置 AMVoiceChangeSetDataCommand
+ */
+public class AMVoiceChangeSetDataCommand extends AMVoiceChangeSeekBarCommand {
+
+    public static final String COMMAND = "AMVoiceChangeSetDataCommand";
+
+    /**
+     * Reapplies the mediator's own change voice. A body of "tempo", "pitch" or "rate" refreshes
+     * that group only, and any other body refreshes all three.
+     */
+    @Override
+    public void execute(INotification arg0) {
+        this.m = (AMVoiceChangeMediator) facade.retrieveMediator("AMVoiceChangeMediator");
+        this.vVo = this.m.getChangeVoice();
+        String type = arg0.getBody().toString();
+        boolean value = Boolean.parseBoolean(arg0.getType());
+        if ("tempo".equals(type)) {
+            super.setTempoData(value);
+        } else if ("pitch".equals(type)) {
+            super.setPitchData(value);
+        } else if ("rate".equals(type)) {
+            super.setRateData(value);
+        } else {
+            super.setTempoData(value);
+            super.setPitchData(value);
+            super.setRateData(value);
+        }
+    }
+
+}
