@@ -15,13 +15,13 @@ public class AMLameJNI
 	/**
 	* 初始化LAME
 	* 
-	* @param inSampleRate
+	* @param inSampleRate 也是MP3的采样率
 	* @param inChannelNum
-	* @param outSampleRate
 	* @param outBitRate
+	* @param mode LAME的MPEG_mode（0立体声，3单声道）
 	* @param quality
 	*/
-	public native void initEncoder(int inSampleRate,int inChannelNum,int outSampleRate,int outBitRate,int quality);
+	public native void initEncoder(int inSampleRate,int inChannelNum,int outBitRate,int mode,int quality);
 	
 	/**
 	* PCM文件编码为MP3文件

@@ -47,9 +47,8 @@ public class AMByteToShort {
 		int pageNow = 1;
 		
 		String[] splitPath = new String[pageSum];
-		// Pieces are written only when there is more than one page. Otherwise the returned array
-		// keeps its slot unset.
-		if (pageSum > pageNow) {
+		// One piece is written per page, a single page included.
+		if (pageSum >= pageNow) {
 			int pn = 0;
 			boolean circulation = true;
 			int len = 1024;

@@ -122,7 +122,7 @@ public class AMVoiceChangeListenerCommand extends AMThreadCommand {
             // The native changeSound works on 16-bit samples, so the bytes are converted before
             // the call and back again after it.
             shortBuffer = AMByte.byteArrayToShortArray(buffer);
-            newShortBuffer = this.voiceChangeMediator.getJni().changeSound(shortBuffer, sampleRateInHz, channels, tempo, pitch, rate);
+            newShortBuffer = this.voiceChangeMediator.getJni().changeSound(shortBuffer, lenTemp / 2, sampleRateInHz, tempo, pitch, rate);
             newBuffer = AMByte.shortArrayToByteArray(newShortBuffer);
             int newBufferLen = newBuffer.length;
             try {

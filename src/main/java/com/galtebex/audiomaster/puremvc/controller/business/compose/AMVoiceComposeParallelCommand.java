@@ -129,11 +129,11 @@ public class AMVoiceComposeParallelCommand extends
 		for (int i = 0; i < size; i++) {
 			// With only one stream left, its bytes are copied unchanged.
 			if (count != 1) {
+				len = 0;
 				for (int j = 0; j < count; j++) {
 					rVo = bufferList.get(j);
-					buffer[i] += rVo.getBuffer()[i];
+					len += rVo.getBuffer()[i];
 				}
-				len = buffer[i];
 				len = len / count;
 				len = Math.round(len);
 				buffer[i] = (byte) len;

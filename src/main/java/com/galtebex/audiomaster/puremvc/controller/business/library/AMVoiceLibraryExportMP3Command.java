@@ -50,7 +50,7 @@ public class AMVoiceLibraryExportMP3Command extends AMThreadCommand
 		
 		// The encoder is set up before the background work starts. It is destroyed in
 		// currentMainThread after the encode.
-		m.getJni().initEncoder(lVo.getChannels(), lVo.getSampleRateInHz(), 
+		m.getJni().initEncoder(lVo.getSampleRateInHz(), lVo.getChannels(), 
         		lVo.getBitRate(), lVo.getMode(), lVo.getQuality());
 		
 		bts = new AMByteToShort();

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the PureMVC Java standard framework (outside code that no registry serves in this
+ * form), written small from this app's callers.
+ */
+package org.puremvc.java.interfaces;
+
+public interface ICommand {
+	void execute(INotification notification);
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the PureMVC Java standard framework (outside code that no registry serves in this
+ * form), written small from this app's callers.
+ */
+package org.puremvc.java.interfaces;
+
+public interface IProxy {
+	String getProxyName();
+
+	Object getData();
+
+	void setData(Object data);
+
+	void onRegister();
+
+	void onRemove();
+}
