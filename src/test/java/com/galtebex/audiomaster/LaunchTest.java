@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.galtebex.audiomaster.puremvc.view.ui.AMActivityMain;
@@ -12,6 +13,7 @@ import com.galtebex.audiomaster.puremvc.view.ui.AMMoreInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +51,23 @@ public class LaunchTest extends AppTest {
 		launch();
 		assertEquals(4, count("SELECT COUNT(*) FROM amparameter"));
 		assertEquals(6, count("SELECT COUNT(*) FROM amsupport"));
+	}
+
+	/**
+	 * The one test on another host, so it runs in a sandbox of its own; it loads no native library,
+	 * so the other sandbox keeps them.
+	 */
+	@Test
+	@Config(shadows = ShadowNoMicrophone.class)
+	public void noSupportedSettingOffersExit() {
+		launch();
+		assertEquals(0, count("SELECT COUNT(*) FROM amsupport"));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals(text(R.string.text40),
+				((TextView) dialog.findViewById(R.id.dialog_text_text)).getText().toString());
+		Button exit = dialog.findViewById(R.id.dialog_text_positive);
+		assertEquals(text(R.string.exit), exit.getText().toString());
+		assertEquals(0, ExitTrap.run(exit::performClick));
 	}
 
 	@Test
