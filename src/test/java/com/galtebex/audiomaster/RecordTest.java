@@ -56,6 +56,13 @@ public class RecordTest extends AppTest {
 				pause(data.length * 1000L / (2 * format.getSampleRate())));
 	}
 
+	/** Robolectric keeps the microphone source from test to test: hand back its silent one. */
+	@Override
+	public void finish() {
+		super.finish();
+		ShadowAudioRecord.clearSource();
+	}
+
 	private AMVoiceRecord openRecord() {
 		launch();
 		tap(activity.getActivityMain().getRecord());
