@@ -114,7 +114,7 @@ public class AMVoiceParameterMediator extends Mediator {
 		item.getName().setText(pVo.getPname());
 		item.getTempo().setText(uiP.resIdToString(R.string.tempo_colon) + pVo.getPtempo());
 		item.getPitch().setText(uiP.resIdToString(R.string.pitch_colon) + pVo.getPpitch());
-		item.getRate().setText(uiP.resIdToString(R.string.pitch_colon) + pVo.getPrate());
+		item.getRate().setText(uiP.resIdToString(R.string.rate_colon) + pVo.getPrate());
 		item.getBackgroundButton().setPid(pVo.getPid());
 		item.getBackgroundButton().setOnClickListener(buttonItemClick);
 		return item;
