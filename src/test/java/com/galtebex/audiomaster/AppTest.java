@@ -1,5 +1,6 @@
 package com.galtebex.audiomaster;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
@@ -13,6 +14,7 @@ import com.galtebex.audiomaster.puremvc.core.AppFacade;
 import com.galtebex.audiomaster.puremvc.model.AMVoiceProxy;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -69,6 +71,16 @@ public abstract class AppTest {
 			Thread.sleep(millis);
 		} catch (InterruptedException e) {
 			throw new RuntimeException(e);
+		}
+	}
+
+	/** Lets background threads and the main looper run until the condition holds. */
+	protected static void waitFor(BooleanSupplier condition, int seconds) {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			idle(100);
+			pause(50);
 		}
 	}
 

@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -255,13 +254,6 @@ public class ComposeTest extends AppTest {
 		idle(50);
 	}
 
-	private static void waitFor(BooleanSupplier condition, int seconds) {
-		for (int i = 0; i < seconds * 20 && !condition.getAsBoolean(); i++) {
-			idle(50);
-			pause(50);
-		}
-		assertTrue(condition.getAsBoolean());
-	}
 
 	private String path(String name) {
 		AMVoiceProxy voiceP = (AMVoiceProxy) AppFacade.getInstance().retrieveProxy(AMVoiceProxy.NAME);

@@ -3,7 +3,6 @@ package com.galtebex.audiomaster;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.media.AudioFormat;
 import android.media.AudioRecord;
@@ -25,7 +24,6 @@ import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -225,12 +223,4 @@ public class ExportTest extends AppTest {
 	}
 
 	/** The app posts its results to the main looper from worker threads. */
-	private static void waitFor(BooleanSupplier condition, int seconds) {
-		long end = System.currentTimeMillis() + seconds * 1000L;
-		while (!condition.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			idle(100);
-			pause(50);
-		}
-	}
 }

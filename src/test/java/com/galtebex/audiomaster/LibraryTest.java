@@ -29,7 +29,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -66,7 +65,7 @@ public class LibraryTest extends AppTest {
 		assertEquals("[2]", row.getLastRow().getText().toString());
 		assertEquals(View.VISIBLE, footer(R.id.more_layout1));
 		tap(row.getMore());
-		waitFor(() -> rows.getDataList().size() == 12);
+		waitFor(() -> rows.getDataList().size() == 12, 10);
 		assertEquals("voice01", name(11));
 		assertEquals(View.GONE, footer(R.id.more_layout1));
 		assertEquals(View.VISIBLE, footer(R.id.more_layout3));
@@ -84,7 +83,7 @@ public class LibraryTest extends AppTest {
 	public void pullPastHeaderRefreshes() {
 		openLibrary(12);
 		pull();
-		waitFor(() -> text(R.string.text57).equals(toast()) && headerHidden());
+		waitFor(() -> text(R.string.text57).equals(toast()) && headerHidden(), 10);
 		// A new recording: the first page reloads with it on top and music1 plays.
 		List<ShadowMediaPlayer> players = new ArrayList<>();
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
@@ -92,7 +91,7 @@ public class LibraryTest extends AppTest {
 				+ "/" + R.raw.music1), new ShadowMediaPlayer.MediaInfo(60000, 0));
 		store(13, 1);
 		pull();
-		waitFor(() -> "voice13".equals(name(0)) && !players.isEmpty() && headerHidden());
+		waitFor(() -> "voice13".equals(name(0)) && !players.isEmpty() && headerHidden(), 10);
 		assertEquals(R.raw.music1, players.get(0).getSourceResId());
 		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
 		assertEquals("[3]", row.getLastRow().getText().toString());
@@ -129,7 +128,7 @@ public class LibraryTest extends AppTest {
 		tap(library.getOperating());
 		tap(library.getOperatingButton().getLeftButton());
 		// The delete thread drops rows from the list itself; the refresh after it reloads ten.
-		waitFor(() -> "voice10".equals(name(0)) && rows.getDataList().size() == 10);
+		waitFor(() -> "voice10".equals(name(0)) && rows.getDataList().size() == 10, 10);
 		assertEquals(10, count("SELECT COUNT(*) FROM amvoice"));
 		assertEquals(0, count("SELECT COUNT(*) FROM amvoice WHERE vname IN ('voice12','voice11')"));
 		assertFalse(new File(newest).exists());
@@ -154,7 +153,7 @@ public class LibraryTest extends AppTest {
 		assertEquals("voice01", player.getTitle().getText().toString());
 		player.getPlay().performClick();
 		assertEquals(View.VISIBLE, player.getPause().getVisibility());
-		waitFor(() -> "00:00:01".equals(player.getTime().getText().toString()));
+		waitFor(() -> "00:00:01".equals(player.getTime().getText().toString()), 10);
 		player.getPause().performClick();
 		assertEquals(AudioTrack.PLAYSTATE_PAUSED, pm.getPlay().getPlayState());
 		assertEquals(View.VISIBLE, player.getPlay().getVisibility());
@@ -166,7 +165,7 @@ public class LibraryTest extends AppTest {
 		assertEquals(View.GONE, player.getPause().getVisibility());
 		// Played again, the file runs to its end and the dialog resets by itself.
 		player.getPlay().performClick();
-		waitFor(() -> pm.getPlay() == null);
+		waitFor(() -> pm.getPlay() == null, 10);
 		assertEquals(View.VISIBLE, player.getPlay().getVisibility());
 		tap(player.getPositive());
 		assertFalse(dialog.isShowing());
@@ -180,7 +179,7 @@ public class LibraryTest extends AppTest {
 		library = (AMVoiceLibrary) top();
 		row = library.getRow();
 		rows = (AMVoiceLibraryRowMediator) AppFacade.getInstance().retrieveMediator(AMVoiceLibraryRowMediator.NAME);
-		waitFor(() -> row.getListView().getAdapter() != null);
+		waitFor(() -> row.getListView().getAdapter() != null, 10);
 	}
 
 	/** Writes the .raw files voiceFROM.. and their rows, each newer than the one before. */
@@ -258,11 +257,4 @@ public class LibraryTest extends AppTest {
 	}
 
 	/** Idles the main looper with short real sleeps until the condition holds (at most 10 s). */
-	private static void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			idle(50);
-			pause(50);
-		}
-		assertTrue(condition.getAsBoolean());
-	}
 }

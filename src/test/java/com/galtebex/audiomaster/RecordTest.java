@@ -22,7 +22,6 @@ import com.galtebex.audiomaster.voice.AMPlay;
 import java.io.File;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,14 +72,6 @@ public class RecordTest extends AppTest {
 		return (AMVoiceRecordMediator) AppFacade.getInstance().retrieveMediator(AMVoiceRecordMediator.NAME);
 	}
 
-	private static void waitFor(BooleanSupplier condition, int seconds) {
-		long end = System.currentTimeMillis() + seconds * 1000L;
-		while (!condition.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			idle(100);
-			pause(50);
-		}
-	}
 
 	/** The name dialog that stop opens. */
 	private static Dialog nameDialog() {
