@@ -104,6 +104,7 @@ public class AMPullToRefresh extends LinearLayout {
 	public void setOnRefreshListener(AMPullToRefreshCallBack callBack, int id) {
 		this.callBack = callBack;
 		this.updatedAtKey = "updated_at" + id;
+		showUpdatedAt();
 	}
 
 	/**
@@ -132,6 +133,7 @@ public class AMPullToRefresh extends LinearLayout {
 			currentStatus = STATUS_REFRESH_FINISHED;
 			if (updatedAtKey != null) {
 				preferences.edit().putLong(updatedAtKey, System.currentTimeMillis()).apply();
+				showUpdatedAt();
 			}
 			setHeaderTopMargin(hideHeaderHeight);
 			updateHeaderView();
@@ -249,7 +251,13 @@ public class AMPullToRefresh extends LinearLayout {
 			arrow.setVisibility(View.VISIBLE);
 			progressBar.setVisibility(View.GONE);
 		}
-		long time = updatedAtKey == null ? -1 : preferences.getLong(updatedAtKey, -1);
+	}
+
+	/**
+	 * The last update time of this list, read when the list is set and after each refresh.
+	 */
+	private void showUpdatedAt() {
+		long time = preferences.getLong(updatedAtKey, -1);
 		if (time == -1) {
 			updatedAt.setText(R.string.not_updated_yet);
 		} else {
