@@ -5,14 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.galtebex.audiomaster.puremvc.core.AppFacade;
 import com.galtebex.audiomaster.puremvc.model.AMVoiceProxy;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -100,6 +108,39 @@ public abstract class AppTest {
 
 	protected SQLiteDatabase db() {
 		return ((AMVoiceProxy) AppFacade.getInstance().retrieveProxy(AMVoiceProxy.NAME)).getDb();
+	}
+
+	/**
+	 * Stores a 16-bit mono take as the record screen leaves one: the file vname in the voice
+	 * directory and its amvoice row, with the settings of the probed amsupport row for its rate and
+	 * the default tempo, pitch and rate ranges. Returns the file's path.
+	 */
+	protected String storeTake(String vname, int rate, byte[] pcm, String datetime) {
+		String path = ((AMVoiceProxy) AppFacade.getInstance().retrieveProxy(AMVoiceProxy.NAME))
+				.getVoiceDirectory() + vname;
+		try {
+			Files.write(Paths.get(path), pcm);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+		int buffer = AudioRecord.getMinBufferSize(rate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+		db().execSQL("INSERT INTO amvoice(vname,vsize,vtime,vsampleRateInHz,vaudioFormat,vbitRate,vchannelConfigIn,"
+				+ "vchannelConfigOut,vchannels,vbufferSizeInBytes,vpath,vtempo,vtempoMin,vtempoMax,vpitch,vpitchMin,"
+				+ "vpitchMax,vrate,vrateMin,vrateMax,vdatetime) SELECT ?,?,?,ssampleRateInHz,saudioFormat,sbitRate,"
+				+ "schannelConfigIn,schannelConfigOut,schannels,?,?,'0','-50','200','0','-20','20','0','-50','200',? "
+				+ "FROM amsupport WHERE ssampleRateInHz=? AND saudioFormat=?",
+				new Object[] { vname, String.valueOf(pcm.length), String.valueOf(pcm.length / 2 / rate),
+						String.valueOf(buffer), path, datetime, String.valueOf(rate),
+						String.valueOf(AudioFormat.ENCODING_PCM_16BIT) });
+		return path;
+	}
+
+	/** A finger's press and release on a view that acts on touch, such as a row's radio image. */
+	protected static void touch(View view) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+		idle(50);
 	}
 
 	protected int count(String sql, String... args) {

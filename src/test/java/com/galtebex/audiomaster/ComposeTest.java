@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -247,33 +245,16 @@ public class ComposeTest extends AppTest {
 		return names;
 	}
 
-	private static void touch(View view) {
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-		idle(50);
-	}
-
 
 	private String path(String name) {
 		AMVoiceProxy voiceP = (AMVoiceProxy) AppFacade.getInstance().retrieveProxy(AMVoiceProxy.NAME);
 		return voiceP.getVoiceDirectory() + name + ".raw";
 	}
 
-	/** Stores a 16-bit mono take as the record screen would: its .raw file and its amvoice row. */
+	/** Stores a take with its row, each newer than the one before; returns its vid. */
 	private int take(String name, int rate, byte[] pcm) {
-		try {
-			Files.write(new File(path(name)).toPath(), pcm);
-		} catch (IOException e) {
-			throw new RuntimeException(e);
-		}
 		takes++;
-		db().execSQL("INSERT INTO amvoice(vname,vsize,vtime,vsampleRateInHz,vaudioFormat,vbitRate,"
-				+ "vchannelConfigIn,vchannelConfigOut,vchannels,vbufferSizeInBytes,vpath,vtempo,vtempoMin,"
-				+ "vtempoMax,vpitch,vpitchMin,vpitchMax,vrate,vrateMin,vrateMax,vdatetime)"
-				+ "VALUES(?,?,?,?,'2',?,'16','4','1','1024',?,'0','-50','200','0','-20','20','0','-50','200',?)",
-				new Object[] { name + ".raw", pcm.length, pcm.length / rate / 2, rate, rate * 16 / 1000,
-						path(name), String.format("2026-01-01 00:00:%02d", takes) });
+		storeTake(name + ".raw", rate, pcm, String.format("2026-01-01 00:00:%02d", takes));
 		return count("SELECT MAX(vid) FROM amvoice");
 	}
 

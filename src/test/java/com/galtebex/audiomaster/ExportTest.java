@@ -4,11 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.media.AudioFormat;
-import android.media.AudioRecord;
 import android.os.Environment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -87,7 +83,7 @@ public class ExportTest extends AppTest {
 	}
 
 	/** Stores the two takes as .raw files with their rows, then opens the library. */
-	private void openLibraryWithTakes(boolean mounted) throws Exception {
+	private void openLibraryWithTakes(boolean mounted) {
 		launch();
 		if (mounted) {
 			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -101,23 +97,12 @@ public class ExportTest extends AppTest {
 	}
 
 	/** A 440 Hz tone, 16-bit mono little-endian as the microphone gives it. */
-	private void storeTake(String name, int rate, int seconds, String datetime) throws Exception {
+	private void storeTake(String name, int rate, int seconds, String datetime) {
 		ByteBuffer pcm = ByteBuffer.allocate(rate * seconds * 2).order(ByteOrder.LITTLE_ENDIAN);
 		for (int i = 0; i < rate * seconds; i++) {
 			pcm.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / rate)));
 		}
-		File file = new File(voiceDir, name);
-		Files.write(file.toPath(), pcm.array());
-		int buffer = AudioRecord.getMinBufferSize(rate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
-		// The recording settings come from the probed amsupport row for this rate.
-		db().execSQL("INSERT INTO amvoice(vname,vsize,vtime,vsampleRateInHz,vaudioFormat,vbitRate,vchannelConfigIn,"
-				+ "vchannelConfigOut,vchannels,vbufferSizeInBytes,vpath,vtempo,vtempoMin,vtempoMax,vpitch,vpitchMin,"
-				+ "vpitchMax,vrate,vrateMin,vrateMax,vdatetime) SELECT ?,?,?,ssampleRateInHz,saudioFormat,sbitRate,"
-				+ "schannelConfigIn,schannelConfigOut,schannels,?,?,'0','-50','200','0','-20','20','0','-50','200',? "
-				+ "FROM amsupport WHERE ssampleRateInHz=? AND saudioFormat=?",
-				new Object[] {name, String.valueOf(file.length()), String.valueOf(seconds), String.valueOf(buffer),
-						file.getAbsolutePath(), datetime, String.valueOf(rate),
-						String.valueOf(AudioFormat.ENCODING_PCM_16BIT)});
+		storeTake(name, rate, pcm.array(), datetime);
 	}
 
 	private ListView rows() {
@@ -129,10 +114,7 @@ public class ExportTest extends AppTest {
 		for (int i = 0; i < rows().getChildCount(); i++) {
 			View row = rows().getChildAt(i);
 			if (name.equals(((TextView) row.findViewById(R.id.voice_library_row_name)).getText().toString())) {
-				View image = row.findViewById(R.id.voice_library_row_selected);
-				long now = SystemClock.uptimeMillis();
-				image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-				image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+				touch(row.findViewById(R.id.voice_library_row_selected));
 				return;
 			}
 		}

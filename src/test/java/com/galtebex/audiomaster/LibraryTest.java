@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galtebex.audiomaster.puremvc.core.AppFacade;
-import com.galtebex.audiomaster.puremvc.model.AMVoiceProxy;
 import com.galtebex.audiomaster.puremvc.view.mediator.AMVoiceLibraryRowMediator;
 import com.galtebex.audiomaster.puremvc.view.mediator.dialog.AMDialogPlayerMediator;
 import com.galtebex.audiomaster.puremvc.view.ui.AMDialogPlayer;
@@ -25,8 +24,6 @@ import com.galtebex.audiomaster.puremvc.view.ui.AMVoiceLibrary;
 import com.galtebex.audiomaster.puremvc.view.ui.AMVoiceLibraryRow;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,13 +57,13 @@ public class LibraryTest extends AppTest {
 	public void listsNewestTenThenMoreLoadsTheRest() {
 		openLibrary(12);
 		assertEquals(10, rows.getDataList().size());
-		assertEquals("voice12", name(0));
-		assertEquals("voice03", name(9));
+		assertEquals("voice12.raw", name(0));
+		assertEquals("voice03.raw", name(9));
 		assertEquals("[2]", row.getLastRow().getText().toString());
 		assertEquals(View.VISIBLE, footer(R.id.more_layout1));
 		tap(row.getMore());
 		waitFor(() -> rows.getDataList().size() == 12, 10);
-		assertEquals("voice01", name(11));
+		assertEquals("voice01.raw", name(11));
 		assertEquals(View.GONE, footer(R.id.more_layout1));
 		assertEquals(View.VISIBLE, footer(R.id.more_layout3));
 	}
@@ -91,11 +88,11 @@ public class LibraryTest extends AppTest {
 				+ "/" + R.raw.music1), new ShadowMediaPlayer.MediaInfo(60000, 0));
 		store(13, 1);
 		pull();
-		waitFor(() -> "voice13".equals(name(0)) && !players.isEmpty() && headerHidden(), 10);
+		waitFor(() -> "voice13.raw".equals(name(0)) && !players.isEmpty() && headerHidden(), 10);
 		assertEquals(R.raw.music1, players.get(0).getSourceResId());
 		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
 		assertEquals("[3]", row.getLastRow().getText().toString());
-		assertEquals("voice13", rowText(0, R.id.voice_library_row_name));
+		assertEquals("voice13.raw", rowText(0, R.id.voice_library_row_name));
 	}
 
 	@Test
@@ -105,7 +102,7 @@ public class LibraryTest extends AppTest {
 		select(1);
 		select(0);
 		assertEquals(1, rows.getChooseList().size());
-		assertEquals("voice02", rows.getChooseList().get(0).get("name"));
+		assertEquals("voice02.raw", rows.getChooseList().get(0).get("name"));
 		assertEquals(R.drawable.radiobutton35_select, mark(1));
 		assertEquals(R.drawable.radiobutton35_normal, mark(0));
 		tap(library.getOperating());
@@ -128,13 +125,13 @@ public class LibraryTest extends AppTest {
 		tap(library.getOperating());
 		tap(library.getOperatingButton().getLeftButton());
 		// The delete thread drops rows from the list itself; the refresh after it reloads ten.
-		waitFor(() -> "voice10".equals(name(0)) && rows.getDataList().size() == 10, 10);
+		waitFor(() -> "voice10.raw".equals(name(0)) && rows.getDataList().size() == 10, 10);
 		assertEquals(10, count("SELECT COUNT(*) FROM amvoice"));
-		assertEquals(0, count("SELECT COUNT(*) FROM amvoice WHERE vname IN ('voice12','voice11')"));
+		assertEquals(0, count("SELECT COUNT(*) FROM amvoice WHERE vname IN ('voice12.raw','voice11.raw')"));
 		assertFalse(new File(newest).exists());
 		assertTrue(rows.getChooseList().isEmpty());
 		assertEquals(View.VISIBLE, footer(R.id.more_layout3));
-		assertEquals("voice10", rowText(0, R.id.voice_library_row_name));
+		assertEquals("voice10.raw", rowText(0, R.id.voice_library_row_name));
 	}
 
 	@Test
@@ -150,7 +147,7 @@ public class LibraryTest extends AppTest {
 		AMDialogPlayerMediator pm = (AMDialogPlayerMediator) AppFacade.getInstance()
 				.retrieveMediator(AMDialogPlayerMediator.NAME);
 		AMDialogPlayer player = pm.getView();
-		assertEquals("voice01", player.getTitle().getText().toString());
+		assertEquals("voice01.raw", player.getTitle().getText().toString());
 		player.getPlay().performClick();
 		assertEquals(View.VISIBLE, player.getPause().getVisibility());
 		waitFor(() -> "00:00:01".equals(player.getTime().getText().toString()), 10);
@@ -182,23 +179,11 @@ public class LibraryTest extends AppTest {
 		waitFor(() -> row.getListView().getAdapter() != null, 10);
 	}
 
-	/** Writes the .raw files voiceFROM.. and their rows, each newer than the one before. */
+	/** Stores the takes voiceFROM.raw.. with their rows, each newer than the one before. */
 	private void store(int from, int count) {
-		String dir = ((AMVoiceProxy) AppFacade.getInstance().retrieveProxy(AMVoiceProxy.NAME)).getVoiceDirectory();
 		for (int i = from; i < from + count; i++) {
-			String name = String.format("voice%02d", i);
-			String path = dir + name + ".raw";
-			try (FileOutputStream out = new FileOutputStream(path)) {
-				out.write(new byte[BYTES]);
-			} catch (IOException e) {
-				throw new RuntimeException(e);
-			}
-			db().execSQL("INSERT INTO amvoice(vname,vsize,vtime,vsampleRateInHz,vaudioFormat,vbitRate,"
-					+ "vchannelConfigIn,vchannelConfigOut,vchannels,vbufferSizeInBytes,vpath,vtempo,vtempoMin,"
-					+ "vtempoMax,vpitch,vpitchMin,vpitchMax,vrate,vrateMin,vrateMax,vdatetime)"
-					+ "VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
-					new Object[] { name, BYTES, 2, RATE, 2, 128, 16, 4, 1, 1600, path, 0, -50, 100, 0, -10, 10, 0,
-							-50, 100, String.format("2026-01-01 10:00:%02d", i) });
+			storeTake(String.format("voice%02d.raw", i), RATE, new byte[BYTES],
+					String.format("2026-01-01 10:00:%02d", i));
 		}
 	}
 
@@ -238,11 +223,7 @@ public class LibraryTest extends AppTest {
 
 	/** Touches the row's radio image. */
 	private void select(int position) {
-		View image = rowView(position).findViewById(R.id.voice_library_row_selected);
-		long t = SystemClock.uptimeMillis();
-		image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		image.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-		idle(50);
+		touch(rowView(position).findViewById(R.id.voice_library_row_selected));
 	}
 
 	/** Drags the list 200 px down from its top and lets go. */

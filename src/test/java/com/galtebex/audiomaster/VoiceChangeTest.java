@@ -13,14 +13,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.galtebex.audiomaster.puremvc.core.AppFacade;
-import com.galtebex.audiomaster.puremvc.model.AMVoiceProxy;
 import com.galtebex.audiomaster.puremvc.view.ui.AMEffectItem;
 import com.galtebex.audiomaster.puremvc.view.ui.AMVoiceChange;
 import com.galtebex.audiomaster.puremvc.view.ui.AMVoiceLibrary;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 
@@ -160,29 +157,13 @@ public class VoiceChangeTest extends AppTest {
 	/** Launches, stores a 2 s 440 Hz take with its row and opens the library. */
 	private AMVoiceLibrary openLibrary() {
 		launch();
-		AMVoiceProxy voiceP = (AMVoiceProxy) AppFacade.getInstance().retrieveProxy(AMVoiceProxy.NAME);
-		takePath = voiceP.getVoiceDirectory() + "tone.raw";
 		byte[] pcm = new byte[RATE * 2 * 2];
 		for (int i = 0; i < RATE * 2; i++) {
 			short s = (short) (12000 * Math.sin(2 * Math.PI * 440 * i / RATE));
 			pcm[2 * i] = (byte) s;
 			pcm[2 * i + 1] = (byte) (s >> 8);
 		}
-		try (FileOutputStream out = new FileOutputStream(takePath)) {
-			out.write(pcm);
-		} catch (IOException e) {
-			throw new RuntimeException(e);
-		}
-		Cursor s = db().rawQuery("SELECT saudioFormat, sbitRate, schannelConfigIn, schannelConfigOut, schannels FROM amsupport WHERE ssampleRateInHz=?",
-				new String[] { String.valueOf(RATE) });
-		s.moveToFirst();
-		db().execSQL("INSERT INTO amvoice(vname,vsize,vtime,vsampleRateInHz,vaudioFormat,vbitRate,vchannelConfigIn,vchannelConfigOut,vchannels,"
-				+ "vbufferSizeInBytes,vpath,vtempo,vtempoMin,vtempoMax,vpitch,vpitchMin,vpitchMax,vrate,vrateMin,vrateMax,vdatetime)"
-				+ "VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
-				new Object[] { "tone.raw", String.valueOf(pcm.length), "2", String.valueOf(RATE), s.getString(0), s.getString(1),
-						s.getString(2), s.getString(3), s.getString(4), "4096", takePath, "0", "-50", "200", "0", "-20", "20", "0",
-						"-50", "200", "2024-01-01 12:00:00" });
-		s.close();
+		takePath = storeTake("tone.raw", RATE, pcm, "2024-01-01 12:00:00");
 		tap(activity.getActivityMain().getVoiceLibrary());
 		AMVoiceLibrary library = (AMVoiceLibrary) top();
 		ListView list = library.getRow().getListView();
@@ -193,8 +174,7 @@ public class VoiceChangeTest extends AppTest {
 	/** Selects the take's row and taps Voice change. */
 	private AMVoiceChange openChange(AMVoiceLibrary library) {
 		View select = library.getRow().getListView().getChildAt(0).findViewById(R.id.voice_library_row_selected);
-		touch(select, MotionEvent.ACTION_DOWN);
-		touch(select, MotionEvent.ACTION_UP);
+		touch(select);
 		tap(library.getVoice());
 		tap(library.getVoiceButton().getLeftButton());
 		AMVoiceChange change = (AMVoiceChange) top();
