@@ -150,7 +150,7 @@ public class ComposeTest extends AppTest {
 		tap(compose.getParallelRadioButton());
 		String path = composeAndStore(compose);
 		byte[] mix = Files.readAllBytes(new File(path).toPath());
-		assertEquals((b.length + 1023) / 1024 * 1024, mix.length);
+		assertEquals(b.length, mix.length);
 		for (int i = 0; i < a.length; i += 2) {
 			assertTrue("sample " + i / 2, Math.abs(sample(mix, i) - sample(a, i)) <= 1);
 		}

@@ -2,6 +2,7 @@ package com.galtebex.audiomaster;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.os.Environment;
@@ -15,9 +16,14 @@ import com.galtebex.audiomaster.puremvc.view.ui.AMDialogExport;
 import com.galtebex.audiomaster.puremvc.view.ui.AMVoiceLibrary;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -125,7 +131,7 @@ public class ExportTest extends AppTest {
 	 * Export button, then the dialog: MP3 or WAV, the name (null keeps what it shows), the bit rate
 	 * (null keeps it) and stereo; confirm, wait for the done toast and return the file it names.
 	 */
-	private File export(boolean mp3, String name, Integer kbps, boolean stereo, String expected) {
+	private File export(boolean mp3, String name, Integer kbps, boolean stereo, String expected) throws IOException {
 		ShadowToast.reset();
 		tap(((AMVoiceLibrary) top()).getExport());
 		AMDialogExport dialog = ((AMDialogExportMediator) AppFacade.getInstance()
@@ -144,6 +150,7 @@ public class ExportTest extends AppTest {
 		waitFor(() -> toast() != null, 20);
 		File file = new File(root, expected);
 		assertEquals(text(R.string.text53) + file, toast());
+		assertNoneOpen();
 		return file;
 	}
 
@@ -204,5 +211,16 @@ public class ExportTest extends AppTest {
 		assertEquals(new HashSet<>(Arrays.asList(exports)), new HashSet<>(Arrays.asList(root.list())));
 	}
 
-	/** The app posts its results to the main looper from worker threads. */
+	/** No file in the voice directory, take, piece or merged file, is still open. */
+	private void assertNoneOpen() throws IOException {
+		try (DirectoryStream<Path> fds = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+			for (Path fd : fds) {
+				try {
+					String target = Files.readSymbolicLink(fd).toString();
+					assertFalse(target, target.startsWith(voiceDir.getPath()));
+				} catch (NoSuchFileException closedMeanwhile) {
+				}
+			}
+		}
+	}
 }

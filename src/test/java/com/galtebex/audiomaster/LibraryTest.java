@@ -81,16 +81,18 @@ public class LibraryTest extends AppTest {
 		openLibrary(12);
 		pull();
 		waitFor(() -> text(R.string.text57).equals(toast()) && headerHidden(), 10);
-		// A new recording: the first page reloads with it on top and music1 plays.
+		// A new recording: the first page reloads with it on top and music1 plays to its end.
 		List<ShadowMediaPlayer> players = new ArrayList<>();
 		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + activity.getPackageName()
-				+ "/" + R.raw.music1), new ShadowMediaPlayer.MediaInfo(60000, 0));
+				+ "/" + R.raw.music1), new ShadowMediaPlayer.MediaInfo(5000, 0));
 		store(13, 1);
 		pull();
 		waitFor(() -> "voice13.raw".equals(name(0)) && !players.isEmpty() && headerHidden(), 10);
 		assertEquals(R.raw.music1, players.get(0).getSourceResId());
 		assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+		idle(5000);
+		assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
 		assertEquals("[3]", row.getLastRow().getText().toString());
 		assertEquals("voice13.raw", rowText(0, R.id.voice_library_row_name));
 	}
@@ -236,6 +238,4 @@ public class LibraryTest extends AppTest {
 		}
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 210, 0));
 	}
-
-	/** Idles the main looper with short real sleeps until the condition holds (at most 10 s). */
 }

@@ -20,6 +20,8 @@ import com.galtebex.audiomaster.puremvc.view.ui.AMVoiceLibrary;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,6 +71,24 @@ public class VoiceChangeTest extends AppTest {
 		int pitch = Integer.parseInt(change.getPitchValue().getText().toString());
 		assertTrue("pitch " + pitch, pitch <= 15);
 		assertEquals(pitch + 20, change.getPitchSeek().getProgress());
+		// Two fingers: each release steps its own value once, and no timer runs on afterwards.
+		List<Throwable> crashes = new ArrayList<>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		try {
+			pause(810);
+			touch(change.getTempoAdd(), MotionEvent.ACTION_DOWN);
+			touch(change.getRateAdd(), MotionEvent.ACTION_DOWN);
+			touch(change.getRateAdd(), MotionEvent.ACTION_UP);
+			touch(change.getTempoAdd(), MotionEvent.ACTION_UP);
+			pause(1300);
+			idle(100);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
+		assertEquals(new ArrayList<>(), crashes);
+		assertEquals("2", change.getTempoValue().getText().toString());
+		assertEquals("0", change.getRateValue().getText().toString());
 	}
 
 	@Test

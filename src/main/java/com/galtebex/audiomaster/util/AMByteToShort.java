@@ -67,6 +67,7 @@ public class AMByteToShort {
 						rowNow += readLength;
 					} catch (IOException e) {
 						e.printStackTrace();
+						break;
 					}
 					if (readLength <= -1) {
 						break;
@@ -82,8 +83,18 @@ public class AMByteToShort {
 						break;
 					}
 				}
+				try {
+					fileOutputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 				splitPath[pn] = outPath;
 				pn++;
+			}
+			try {
+				fileInputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 			
 			return splitPath;
@@ -126,6 +137,7 @@ public class AMByteToShort {
 				i = fileIn.read(buffer, 0, len);
 			} catch (IOException e) {
 				e.printStackTrace();
+				break;
 			}
 			if (i == -1) {
 				break;
@@ -180,6 +192,18 @@ public class AMByteToShort {
 		FileOutputStream fileOutputStream = AMFile
 				.getFileOutputStream(outPath);
 		mergerFileInputStream(fileOutputStream, fileInputStreamList);
+		for (int i = 0, len = fileInputStreamList.size(); i < len; i++) {
+			try {
+				fileInputStreamList.get(i).close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		try {
+			fileOutputStream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	private void sortList(ArrayList<String> list) {

@@ -17,11 +17,11 @@ public class AMVolume {
 	public void setVolume(byte[] data, int read) {
 		// 采样值平方和除以读取长度，得到当前音量
 		int v = 0;
-		for (int j = 0; j < data.length; j++) {
+		for (int j = 0; j < read; j++) {
 			v += data[j] * data[j];
 		}
 		currentVolume = (float) (v / (float) read);
-		// A read of 0 with a nonzero sum gives infinity, and that reading is ignored.
+		// Callers pass a positive read; a quotient of infinity is ignored.
 		if (currentVolume != Float.POSITIVE_INFINITY) {// 无穷大(正)
 			// 初始赋值
 			if (minVolume == 0) {

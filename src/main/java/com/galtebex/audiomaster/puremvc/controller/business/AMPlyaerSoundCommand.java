@@ -25,6 +25,13 @@ public class AMPlyaerSoundCommand extends SimpleCommand{
 
 		MediaPlayer mediaPlayer = MediaPlayer.create(uiP.app(), resid);	  
 	    
+		// Each play gets its own player, released once the sound has played.
+		mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		});
 		mediaPlayer.start();
 	}
 }

@@ -399,10 +399,14 @@ public class AMVoiceChangeCommand extends SimpleCommand{
      * 长按计时器，按住超过一秒后连续触发
      */
     private void longTimerDown(){
+    	// A press with another finger while one is held replaces the running timer.
+    	cleanTimer();
     	second=AMDate.getMillisecond();
 		
-		// The Handler is bound to the Looper of the thread handling the touch.
+		// The Handler is bound to the Looper of the thread handling the touch. The task keeps its
+		// own reference, as cleanTimer clears the field from the touch thread.
 		handler=new Handler();
+		final Handler taskHandler=handler;
 		timer = new Timer();
 		task = new TimerTask() {
 		    @Override
@@ -410,7 +414,7 @@ public class AMVoiceChangeCommand extends SimpleCommand{
 		    	// Once the button has been held past 1000 ms, every 50 ms tick adds one step, so
 		    	// about 20 steps per second.
 		    	if (AMDate.getMillisecond() - second > 1000){
-		    		handler.post(actionUpRunnable);
+		    		taskHandler.post(actionUpRunnable);
 		    	}
 		    }
 		};

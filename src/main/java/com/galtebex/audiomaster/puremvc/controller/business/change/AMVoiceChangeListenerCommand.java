@@ -118,6 +118,8 @@ public class AMVoiceChangeListenerCommand extends AMThreadCommand {
                 lenTemp = in.read(buffer, 0, readLength);
             } catch (IOException e) {
                 e.printStackTrace();
+                // The buffer still holds the previous chunk, so nothing more is converted.
+                break;
             }
             // The native changeSound works on 16-bit samples, so the bytes are converted before
             // the call and back again after it.

@@ -73,6 +73,7 @@ public class AMVoiceComposeParallelCommand extends
 		AMReadVo rVo;
 		int size;
 		byte[] composeBuffer;
+		int composeLength;
 		FileInputStream stream;
 		result = false;
 		bufferList = new ArrayList<AMReadVo>();
@@ -82,6 +83,8 @@ public class AMVoiceComposeParallelCommand extends
 		// out. The loop ends with true once all streams are exhausted. A read or write error
 		// returns false.
 		while (done) {
+			// The longest read of this pass is what the mix writes, so the last block is not padded.
+			composeLength = 0;
 			for (int i = 0; i < inList.size(); i++) {
 				buffer = new byte[size];
 				stream = inList.get(i);
@@ -96,12 +99,13 @@ public class AMVoiceComposeParallelCommand extends
 					rVo.setLength(length);
 					rVo.setBuffer(buffer);
 					bufferList.add(rVo);
+					composeLength = Math.max(composeLength, length);
 				}
 			}
 			if (bufferList.size() > 0) {
 				try {
 					composeBuffer = composeRead(bufferList, size);
-					compose.write(composeBuffer);
+					compose.write(composeBuffer, 0, composeLength);
 				} catch (Exception e) {
 					e.printStackTrace();
 					return result;

@@ -43,10 +43,10 @@ public class AMVoiceLibraryRowRefresh2Command extends AMVoiceLibraryRowCommand {
 			addDataFromDatabase(m.getDataList());
 		}
 		int rowSum2 = getRowSum();
-		// Example: 12 stored rows and 15 now gives a list redraw plus sound; equal counts give
-		// only the message and no redraw.
+		// The list was reloaded in either case, so the adapter is always notified.
+		m.getAdapter().notifyDataSetChanged();
+		// Example: 12 stored rows and 15 now gives the sound; equal counts give only the message.
 		if(rowSum1 != rowSum2) {
-			m.getAdapter().notifyDataSetChanged();
 			sendNotification("AMPlyaerSoundCommand",R.raw.music1);
 		} else {
 			sendMessage(R.string.text57);
