@@ -3,6 +3,7 @@ package com.galtebex.audiomaster;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.media.AudioFormat;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Launches the app from MainActivity and drives it as a person would. */
@@ -47,6 +49,10 @@ public abstract class AppTest {
 
 	@After
 	public void finish() {
+		// A dialog that was closed is dismissed, not left hidden in its window.
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			assertTrue(dialog.isShowing() || shadowOf(dialog).hasBeenDismissed());
+		}
 		if (controller != null) {
 			controller.pause().stop().destroy();
 		}

@@ -8,8 +8,12 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.galtebex.audiomaster.puremvc.core.AppFacade;
+import com.galtebex.audiomaster.puremvc.view.mediator.AMMoreInfoMediator;
+import com.galtebex.audiomaster.puremvc.view.mediator.AMVoiceLibraryMediator;
 import com.galtebex.audiomaster.puremvc.view.ui.AMActivityMain;
 import com.galtebex.audiomaster.puremvc.view.ui.AMMoreInfo;
+import com.galtebex.audiomaster.puremvc.view.ui.AMVoiceLibrary;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -100,6 +104,22 @@ public class LaunchTest extends AppTest {
 		pressBack();
 		assertEquals(text(R.string.text2), toast());
 		assertEquals(0, ExitTrap.run(this::pressBack));
+	}
+
+	@Test
+	public void secondHideOrCleanOfAClosedScreenDoesNothing() {
+		launch();
+		tap(activity.getActivityMain().getAbout());
+		// A second hide during the slide-out neither steps back again nor tears down twice.
+		AppFacade.getInstance().sendNotification(AMMoreInfoMediator.HIDE);
+		AppFacade.getInstance().sendNotification(AMMoreInfoMediator.HIDE);
+		idle(400);
+		assertTrue(top() instanceof AMActivityMain);
+		assertEquals(top(), activity.getConatiner().getCurrentView());
+		// The library's clean, with the library never shown.
+		AppFacade.getInstance().sendNotification(AMVoiceLibraryMediator.CLEAN);
+		tap(activity.getActivityMain().getVoiceLibrary());
+		assertTrue(top() instanceof AMVoiceLibrary);
 	}
 
 	@Test

@@ -112,7 +112,8 @@ public class AMMoreInfoMediator extends Mediator {
 	 * hide MoreInfo
 	 */
 	private void onHide(){
-		if(view != null){
+		// A second hide during the slide-out finds another screen current and does nothing.
+		if(view != null && view == ((UIProxy) facade.retrieveProxy(UIProxy.NAME)).getConatiner().getCurrentView()){
 			UIProxy uiP = (UIProxy) this.facade.retrieveProxy(UIProxy.NAME);
 			Point size = uiP.getScreenSize();
 			

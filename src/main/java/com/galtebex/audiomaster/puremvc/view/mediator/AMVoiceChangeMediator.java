@@ -180,7 +180,8 @@ public class AMVoiceChangeMediator extends Mediator {
 	 * 隐藏对象
 	 * */
 	private void onHide(){
-		if(view != null){
+		// A second hide during the slide-out finds another screen current and does nothing.
+		if(view != null && view == ((UIProxy) facade.retrieveProxy(UIProxy.NAME)).getConatiner().getCurrentView()){
 			UIProxy uiP = (UIProxy)facade.retrieveProxy("UIProxy") ;
 			
 			Point size = uiP.getScreenSize() ;

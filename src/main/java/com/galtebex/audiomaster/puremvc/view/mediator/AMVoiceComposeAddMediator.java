@@ -103,7 +103,8 @@ public class AMVoiceComposeAddMediator extends Mediator {
 	 * 隐藏视图对象
 	 * */
 	private void onHide(){
-		if(view != null){
+		// A second hide during the slide-out finds another screen current and does nothing.
+		if(view != null && view == ((UIProxy) facade.retrieveProxy(UIProxy.NAME)).getConatiner().getCurrentView()){
 			AMVoiceComposeAddRowMediator m = (AMVoiceComposeAddRowMediator)AppFacade.getInstance_2().retrieveMediator(AMVoiceComposeAddRowMediator.NAME) ;
 			// The chosen list is owned by the row mediator. It is read here so this mediator still
 			// holds it after CLEAN nulls the row mediator's field.

@@ -242,7 +242,8 @@ public class AMVoiceComposeMediator extends Mediator implements AMDialogCallBack
 	 * +width. Listener 2 tears everything down afterwards. Nothing happens when no view is shown.
 	 */
 	private void executeHide(){
-		if (view != null) {
+		// A second hide during the slide-out finds another screen current and does nothing.
+		if (view != null && view == ((UIProxy) facade.retrieveProxy(UIProxy.NAME)).getConatiner().getCurrentView()) {
 			UIProxy uiP = ((UIProxy) facade.retrieveProxy("UIProxy"));
 			Point size = uiP.getScreenSize();
 			TranslateAnimation tAnimation = new TranslateAnimation(-size.x, 0f, 0f, 0f);

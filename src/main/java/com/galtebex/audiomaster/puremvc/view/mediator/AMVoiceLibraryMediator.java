@@ -111,7 +111,8 @@ public class AMVoiceLibraryMediator extends Mediator {
 	}
 	
 	private void onHide(){
-		if (view != null) {
+		// A second hide during the slide-out finds another screen current and does nothing.
+		if (view != null && view == ((UIProxy) facade.retrieveProxy(UIProxy.NAME)).getConatiner().getCurrentView()) {
 			UIProxy uiP = ((UIProxy) facade.retrieveProxy("UIProxy"));
 			Point size = uiP.getScreenSize();
 			TranslateAnimation tAnimation = new TranslateAnimation(-size.x, 0f, 0f, 0f);

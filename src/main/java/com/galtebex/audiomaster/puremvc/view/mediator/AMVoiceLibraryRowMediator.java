@@ -55,15 +55,17 @@ public class AMVoiceLibraryRowMediator extends AMVoiceRowMediator {
 	}
 	
 	/**
-	 * Paging goes back to 0 so the next DATA starts from the first page. The view must have been
-	 * set by an earlier DATA.
+	 * Paging goes back to 0 so the next DATA starts from the first page. Without a view from an
+	 * earlier DATA there are no listeners to clear.
 	 */
 	private void onClean(){
 		chooseList = null;
 		dataList = null;
 		adapter = null;
-		view.getListView().setOnItemClickListener(null);
-		view.getMore().setOnClickListener(null);
+		if(view != null){
+			view.getListView().setOnItemClickListener(null);
+			view.getMore().setOnClickListener(null);
+		}
 		view = null;
 		pageNow = 0;
 		pageSum = 0;

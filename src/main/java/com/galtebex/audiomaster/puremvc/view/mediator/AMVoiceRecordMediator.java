@@ -134,8 +134,9 @@ public class AMVoiceRecordMediator extends Mediator
 	
 	private void onHide()
     {
-	    // With no view there is nothing to slide back, so HIDE does nothing.
-	    if (view != null)
+	    // With no view there is nothing to slide back, so HIDE does nothing; nor does a second
+	    // hide during the slide-out, which finds another screen current.
+	    if (view != null && view == ((UIProxy) facade.retrieveProxy(UIProxy.NAME)).getConatiner().getCurrentView())
 	    {
 	        UIProxy uiP = (UIProxy) facade.retrieveProxy("UIProxy");
 	        

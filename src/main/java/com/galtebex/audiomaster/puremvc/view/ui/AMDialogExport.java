@@ -63,8 +63,8 @@ public class AMDialogExport extends FrameLayout {
 		// changes only when something sets its text.
 		bitRate = (TextView) findViewById(R.id.dialog_export_bitRate);
 		bitRateSeek = (SeekBar) findViewById(R.id.dialog_export_bitRate_seek);
-		positive = (Button) findViewById(R.id.dialog_export_negative);
-		negative = (Button) findViewById(R.id.dialog_export_positive);
+		positive = (Button) findViewById(R.id.dialog_export_positive);
+		negative = (Button) findViewById(R.id.dialog_export_negative);
 	}
 
 	public TextView getTitle() {

@@ -152,7 +152,7 @@ public class AMDialogExportMediator extends Mediator
 	    
 		if (dialog != null)
 		{
-		    dialog.hide();
+		    dialog.dismiss();
 		}
 		// Both fields are cleared so the next SHOW creates a fresh view and dialog.
 		dialog = null;

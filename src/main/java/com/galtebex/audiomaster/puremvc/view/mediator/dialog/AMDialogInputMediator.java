@@ -147,7 +147,7 @@ public class AMDialogInputMediator extends Mediator
 	    
 		if (dialog != null)
 		{
-		    dialog.hide();
+		    dialog.dismiss();
 		}
 		dialog = null;
 		dVo = null;

@@ -117,7 +117,7 @@ public class AMDialogNumberRangeMediator extends Mediator {
 		}
 		view = null;
 		if (dialog != null) {
-			dialog.hide();
+			dialog.dismiss();
 		}
 		dialog = null;
 		button = null;

@@ -100,7 +100,7 @@ public class AMDialogPlayerMediator extends Mediator {
 		}
 		view = null;
 		if (dialog != null) {
-			dialog.hide();
+			dialog.dismiss();
 		}
 		dialog = null;
 		dVo = null;

@@ -70,7 +70,7 @@ public class AMDialogProgressMediator extends Mediator {
 	private void onHide() {
 		view = null;
 		if (dialog != null) {
-			dialog.hide();
+			dialog.dismiss();
 		}
 		dialog = null;
 		dVo = null;

@@ -104,7 +104,7 @@ public class AMDialogSingleChoiceMediator extends Mediator {
 		}
 		view = null;
 		if (dialog != null) {
-			dialog.hide();
+			dialog.dismiss();
 		}
 		dialog = null;
 		dVo = null;

@@ -92,7 +92,7 @@ public class AMDialogTextMediator extends Mediator {
 		}
 		view = null;
 		if (dialog != null) {
-			dialog.hide();
+			dialog.dismiss();
 		}
 		dialog = null;
 		dVo = null;

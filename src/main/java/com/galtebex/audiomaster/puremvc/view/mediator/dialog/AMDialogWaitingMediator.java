@@ -63,7 +63,7 @@ public class AMDialogWaitingMediator extends Mediator{
 	
 	private void onHide(){
 		if (dialog != null) {
-			dialog.hide();
+			dialog.dismiss();
 		}
 		// Cleared so the next SHOW builds a fresh dialog and view.
 		dialog = null;
