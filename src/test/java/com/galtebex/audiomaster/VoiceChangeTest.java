@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,7 +73,7 @@ public class VoiceChangeTest extends AppTest {
 		assertTrue("pitch " + pitch, pitch <= 15);
 		assertEquals(pitch + 20, change.getPitchSeek().getProgress());
 		// Two fingers: each release steps its own value once, and no timer runs on afterwards.
-		List<Throwable> crashes = new ArrayList<>();
+		List<Throwable> crashes = new CopyOnWriteArrayList<>();
 		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
 		try {

@@ -113,8 +113,8 @@ public class AMMoreInfoMediator extends Mediator {
 	 */
 	private void onHide(){
 		// A second hide during the slide-out finds another screen current and does nothing.
-		if(view != null && view == ((UIProxy) facade.retrieveProxy(UIProxy.NAME)).getConatiner().getCurrentView()){
-			UIProxy uiP = (UIProxy) this.facade.retrieveProxy(UIProxy.NAME);
+		UIProxy uiP = (UIProxy) this.facade.retrieveProxy(UIProxy.NAME);
+		if(view != null && view == uiP.getConatiner().getCurrentView()){
 			Point size = uiP.getScreenSize();
 			
 			// The reverse of onShow: the previous view comes back from the left while this one

@@ -106,9 +106,8 @@ public class AMRecordQualityMediator extends Mediator {
 	 */
 	private void onHide(){
 		// A second hide during the slide-out finds another screen current and does nothing.
-		if(view != null && view == ((UIProxy) facade.retrieveProxy(UIProxy.NAME)).getConatiner().getCurrentView()){
-			UIProxy uiP = (UIProxy) this.facade.retrieveProxy(UIProxy.NAME);
-			
+		UIProxy uiP = (UIProxy) this.facade.retrieveProxy(UIProxy.NAME);
+		if(view != null && view == uiP.getConatiner().getCurrentView()){
 			Point size = uiP.getScreenSize();
 			
 			TranslateAnimation moveInAnimation = new TranslateAnimation(Animation.ABSOLUTE, -size.x, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);

@@ -181,9 +181,8 @@ public class AMVoiceChangeMediator extends Mediator {
 	 * */
 	private void onHide(){
 		// A second hide during the slide-out finds another screen current and does nothing.
-		if(view != null && view == ((UIProxy) facade.retrieveProxy(UIProxy.NAME)).getConatiner().getCurrentView()){
-			UIProxy uiP = (UIProxy)facade.retrieveProxy("UIProxy") ;
-			
+		UIProxy uiP = (UIProxy)facade.retrieveProxy("UIProxy") ;
+		if(view != null && view == uiP.getConatiner().getCurrentView()){
 			Point size = uiP.getScreenSize() ;
 			// This mirrors onShow in the other direction. The end of the entering animation
 			// (position 2) tears the view down. Nothing happens while no view is shown.

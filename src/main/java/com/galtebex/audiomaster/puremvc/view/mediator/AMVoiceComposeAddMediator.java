@@ -104,7 +104,8 @@ public class AMVoiceComposeAddMediator extends Mediator {
 	 * */
 	private void onHide(){
 		// A second hide during the slide-out finds another screen current and does nothing.
-		if(view != null && view == ((UIProxy) facade.retrieveProxy(UIProxy.NAME)).getConatiner().getCurrentView()){
+		UIProxy uiP = (UIProxy)facade.retrieveProxy("UIProxy") ;
+		if(view != null && view == uiP.getConatiner().getCurrentView()){
 			AMVoiceComposeAddRowMediator m = (AMVoiceComposeAddRowMediator)AppFacade.getInstance_2().retrieveMediator(AMVoiceComposeAddRowMediator.NAME) ;
 			// The chosen list is owned by the row mediator. It is read here so this mediator still
 			// holds it after CLEAN nulls the row mediator's field.
@@ -119,8 +120,6 @@ public class AMVoiceComposeAddMediator extends Mediator {
 				// The screen is left only when all chosen voices share one bit rate. Otherwise a
 				// message is shown and the screen stays.
 				if( AMUtil.composeBitRateSame( chooseList ) ){
-					UIProxy uiP = (UIProxy)facade.retrieveProxy("UIProxy") ;
-					
 					Point size = uiP.getScreenSize() ;
 					TranslateAnimation inAnim = new TranslateAnimation(-size.x, 0, 0, 0) ;
 					inAnim.setInterpolator(AnimationUtils.loadInterpolator(uiP.app(), android.R.anim.accelerate_interpolator)) ;

@@ -112,8 +112,8 @@ public class AMVoiceLibraryMediator extends Mediator {
 	
 	private void onHide(){
 		// A second hide during the slide-out finds another screen current and does nothing.
-		if (view != null && view == ((UIProxy) facade.retrieveProxy(UIProxy.NAME)).getConatiner().getCurrentView()) {
-			UIProxy uiP = ((UIProxy) facade.retrieveProxy("UIProxy"));
+		UIProxy uiP = ((UIProxy) facade.retrieveProxy("UIProxy"));
+		if (view != null && view == uiP.getConatiner().getCurrentView()) {
 			Point size = uiP.getScreenSize();
 			TranslateAnimation tAnimation = new TranslateAnimation(-size.x, 0f, 0f, 0f);
 			tAnimation.setInterpolator(AnimationUtils.loadInterpolator(uiP.app(), android.R.anim.accelerate_interpolator));

@@ -136,10 +136,9 @@ public class AMVoiceRecordMediator extends Mediator
     {
 	    // With no view there is nothing to slide back, so HIDE does nothing; nor does a second
 	    // hide during the slide-out, which finds another screen current.
-	    if (view != null && view == ((UIProxy) facade.retrieveProxy(UIProxy.NAME)).getConatiner().getCurrentView())
+	    UIProxy uiP = (UIProxy) facade.retrieveProxy("UIProxy");
+	    if (view != null && view == uiP.getConatiner().getCurrentView())
 	    {
-	        UIProxy uiP = (UIProxy) facade.retrieveProxy("UIProxy");
-	        
     	    Point size = uiP.getScreenSize();
     	    // This mirrors onShow: the previous screen enters from the left and this one leaves to
     	    // the right.

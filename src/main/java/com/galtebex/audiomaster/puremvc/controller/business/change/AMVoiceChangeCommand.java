@@ -216,7 +216,6 @@ public class AMVoiceChangeCommand extends SimpleCommand{
 	 * Long-press state is shared by all six +/- buttons, so only one press is tracked at a time.
 	 * tView is the button touched last.
 	 */
-	private Handler handler;
 	private long second;
 	private Timer timer;
 
@@ -403,10 +402,9 @@ public class AMVoiceChangeCommand extends SimpleCommand{
     	cleanTimer();
     	second=AMDate.getMillisecond();
 		
-		// The Handler is bound to the Looper of the thread handling the touch. The task keeps its
-		// own reference, as cleanTimer clears the field from the touch thread.
-		handler=new Handler();
-		final Handler taskHandler=handler;
+		// The Handler is bound to the Looper of the thread handling the touch. Each timer keeps
+		// its own, so a release on the touch thread never clears one under the timer thread.
+		final Handler handler=new Handler();
 		timer = new Timer();
 		task = new TimerTask() {
 		    @Override
@@ -414,7 +412,7 @@ public class AMVoiceChangeCommand extends SimpleCommand{
 		    	// Once the button has been held past 1000 ms, every 50 ms tick adds one step, so
 		    	// about 20 steps per second.
 		    	if (AMDate.getMillisecond() - second > 1000){
-		    		taskHandler.post(actionUpRunnable);
+		    		handler.post(actionUpRunnable);
 		    	}
 		    }
 		};
@@ -425,8 +423,6 @@ public class AMVoiceChangeCommand extends SimpleCommand{
      * 清除计时器
      */
     private void cleanTimer(){
-    	handler=null;
-		
     	// Cancelling stops any further scheduled runs. Both fields are cleared so the next press
     	// starts fresh.
     	if(task!=null){
