@@ -32,13 +32,13 @@ public class MainActivity extends Activity {
 		activityMain = new AMActivityMain(this);
 		// StartupCommand removes itself after one run, so each launch starts a new facade.
 		AppFacade.clean();
-		AppFacade.getInstance_2().sendNotification(StartupCommand.COMMAND, this);
+		AppFacade.getInstance().sendNotification(StartupCommand.COMMAND, this);
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			AppFacade.getInstance_2().sendNotification(AMBackKeyboardCommand.COMMAND);
+			AppFacade.getInstance().sendNotification(AMBackKeyboardCommand.COMMAND);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -47,7 +47,7 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		AppFacade.getInstance_2().sendNotification(AMStopCommand.COMMAND);
+		AppFacade.getInstance().sendNotification(AMStopCommand.COMMAND);
 	}
 
 	public ViewFlipper getConatiner() {

@@ -17,17 +17,7 @@ public class AppFacade extends Facade {
      * get AppFacade instance
      * @return AppFacade 
      */
-	public static Facade getInstance()
-	{
-		return AppFacade.getInstance_2();
-	}
-	
-	
-	/**
-     * get AppFacade instance
-     * @return AppFacade 
-     */
-    public static AppFacade getInstance_2()
+    public static AppFacade getInstance()
     {
     
         // Created lazily on first use. After clean(), the next call builds a new facade and

@@ -184,7 +184,7 @@ public class AMVoiceProxy extends Proxy {
 	 * else gives an empty string. A null value throws.
 	 */
 	public String getChannels(String value){
-		UIProxy uiP = (UIProxy) AppFacade.getInstance_2().retrieveProxy(UIProxy.NAME);
+		UIProxy uiP = (UIProxy) AppFacade.getInstance().retrieveProxy(UIProxy.NAME);
 		String str="";
 		if(value.equals("1")) str = uiP.resIdToString(R.string.mono);
 		else if(value.equals("2")) str = uiP.resIdToString(R.string.stereo);

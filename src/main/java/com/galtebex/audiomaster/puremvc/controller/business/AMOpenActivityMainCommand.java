@@ -78,7 +78,7 @@ public class AMOpenActivityMainCommand extends SimpleCommand {
 				if (!AMUtil.isFastDoubleClick()) {
 					// Clicks that AMUtil.isFastDoubleClick reports as too quick are ignored, so a
 					// screen is not opened twice.
-					AppFacade.getInstance_2().sendNotification(
+					AppFacade.getInstance().sendNotification(
 							"AMVoiceRecordMediatorShow");
 				}
 			}
@@ -88,7 +88,7 @@ public class AMOpenActivityMainCommand extends SimpleCommand {
 			public void onClick(View v) {
 				// 防止快速点击
 				if (!AMUtil.isFastDoubleClick()) {
-					AppFacade.getInstance_2().sendNotification(
+					AppFacade.getInstance().sendNotification(
 							"AMVoiceLibraryMediatorShow");
 				}
 			}
@@ -98,7 +98,7 @@ public class AMOpenActivityMainCommand extends SimpleCommand {
 			public void onClick(View v) {
 				// 防止快速点击
 				if (!AMUtil.isFastDoubleClick()) {
-					AppFacade.getInstance_2().sendNotification(
+					AppFacade.getInstance().sendNotification(
 							"AMMoreInfoMediatorShow");
 				}
 			}
@@ -120,7 +120,7 @@ public class AMOpenActivityMainCommand extends SimpleCommand {
 		public void onAnimationEnd(Animation animation) {
 			// Only listeners built with position 2 hide the splash.
 			if (position == 2) {
-				UIProxy uiP = (UIProxy) AppFacade.getInstance_2().retrieveProxy(
+				UIProxy uiP = (UIProxy) AppFacade.getInstance().retrieveProxy(
 						"UIProxy");
 				uiP.app().getActivityLoad()
 						.setVisibility(View.GONE);

@@ -232,13 +232,13 @@ public class AMVoiceChangeMediator extends Mediator {
 		@Override
 		public void onAnimationEnd(Animation animation) {
 			if(position == 1){
-				AppFacade.getInstance_2().sendNotification("AMDialogWaitingMediatorShow") ;
+				AppFacade.getInstance().sendNotification("AMDialogWaitingMediatorShow") ;
 				
 				// The JNI object exists only from the end of the slide-in until the end of the
 				// hide, so getJni returns null outside that span.
 				jni = new AMSoundtouchJNI() ;
 				
-				AMVoiceProxy voiceP = (AMVoiceProxy)AppFacade.getInstance_2().retrieveProxy("AMVoiceProxy") ;
+				AMVoiceProxy voiceP = (AMVoiceProxy)AppFacade.getInstance().retrieveProxy("AMVoiceProxy") ;
 				
 				view.getTitle().setText(voice.getVname()) ;
 				
@@ -258,19 +258,19 @@ public class AMVoiceChangeMediator extends Mediator {
 				// The order is fixed. The change command runs first, then the set-data command
 				// loads the parameters used for the change, then the parameter panel is
 				// initialised.
-				AppFacade.getInstance_2().sendNotification("AMVoiceChangeCommand") ;
+				AppFacade.getInstance().sendNotification("AMVoiceChangeCommand") ;
 				/**
 				 * 设置转换的数据
 				 * 这里设置的参数将是声音转换时的参数
 				 * */
-				AppFacade.getInstance_2().sendNotification("AMVoiceChangeSetDataCommand","","false") ;
+				AppFacade.getInstance().sendNotification("AMVoiceChangeSetDataCommand","","false") ;
 				
-				AppFacade.getInstance_2().sendNotification("AMVoiceParameterMediatorInit") ;
+				AppFacade.getInstance().sendNotification("AMVoiceParameterMediatorInit") ;
 			}
 			else if(position == 2){
-				AppFacade.getInstance_2().sendNotification("AMVoiceParameterMediatorClean") ;
+				AppFacade.getInstance().sendNotification("AMVoiceParameterMediatorClean") ;
 				
-				UIProxy uiP = (UIProxy)AppFacade.getInstance_2().retrieveProxy("UIProxy") ;
+				UIProxy uiP = (UIProxy)AppFacade.getInstance().retrieveProxy("UIProxy") ;
 			
 				if(view != null){
 					uiP.getConatiner().removeView(view) ;
@@ -305,7 +305,7 @@ public class AMVoiceChangeMediator extends Mediator {
 				voice = null ;
 				changeVoice = null ;
 				
-				AppFacade.getInstance_2().sendNotification("AMVoiceRecordMediatorReset") ;
+				AppFacade.getInstance().sendNotification("AMVoiceRecordMediatorReset") ;
 				
 				System.gc() ;
 			}

@@ -106,7 +106,7 @@ public class AMVoiceComposeAddMediator extends Mediator {
 		// A second hide during the slide-out finds another screen current and does nothing.
 		UIProxy uiP = (UIProxy)facade.retrieveProxy("UIProxy") ;
 		if(view != null && view == uiP.getConatiner().getCurrentView()){
-			AMVoiceComposeAddRowMediator m = (AMVoiceComposeAddRowMediator)AppFacade.getInstance_2().retrieveMediator(AMVoiceComposeAddRowMediator.NAME) ;
+			AMVoiceComposeAddRowMediator m = (AMVoiceComposeAddRowMediator)AppFacade.getInstance().retrieveMediator(AMVoiceComposeAddRowMediator.NAME) ;
 			// The chosen list is owned by the row mediator. It is read here so this mediator still
 			// holds it after CLEAN nulls the row mediator's field.
 			chooseList = m.getChooseList() ;
@@ -176,18 +176,18 @@ public class AMVoiceComposeAddMediator extends Mediator {
 			if(position == 1){
 				// Once the slide-in ends, the row view goes to the row mediator, which builds its
 				// list.
-				AppFacade.getInstance_2().sendNotification(AMVoiceComposeAddRowMediator.DATA, view.getRow()) ;
+				AppFacade.getInstance().sendNotification(AMVoiceComposeAddRowMediator.DATA, view.getRow()) ;
 			}
 			else if(position == 2){
-				UIProxy uiP = (UIProxy)AppFacade.getInstance_2().retrieveProxy("UIProxy") ;
+				UIProxy uiP = (UIProxy)AppFacade.getInstance().retrieveProxy("UIProxy") ;
 				uiP.getConatiner().removeView(view) ;
 				view = null ;
 				
 				// The list is sent on before CLEAN and before this reference is dropped, so the
 				// compose screen gets the chosen voices intact.
-				AppFacade.getInstance_2().sendNotification("AMVoiceComposeMediatorData", chooseList) ;
+				AppFacade.getInstance().sendNotification("AMVoiceComposeMediatorData", chooseList) ;
 				
-				AppFacade.getInstance_2().sendNotification(AMVoiceComposeAddRowMediator.CLEAN) ;
+				AppFacade.getInstance().sendNotification(AMVoiceComposeAddRowMediator.CLEAN) ;
 				
 				chooseList = null ;
 				

@@ -56,17 +56,17 @@ public class AMVoiceComposeMediator extends Mediator implements AMDialogCallBack
 			// The list and adapter are built only once the slide-in ends, so the load command is
 			// sent while the view is on screen. Rows that came with SHOW are shown at once.
 			if (position == 1) {
-				UIProxy uiP = ((UIProxy) AppFacade.getInstance_2().retrieveProxy(
+				UIProxy uiP = ((UIProxy) AppFacade.getInstance().retrieveProxy(
 						"UIProxy"));
 				dataList = new ArrayList<HashMap<String,Object>>();
 				adapter = new AMVoiceComposeRowAdapter(uiP.app(), R.layout.voice_compose_drag_list_item, dataList);
 				view.getListView().setAdapter(adapter);
-				AppFacade.getInstance_2().sendNotification("AMVoiceComposeCommand");
+				AppFacade.getInstance().sendNotification("AMVoiceComposeCommand");
 				if(voiceList != null){
 					onData();
 				}
 			}else if (position == 2) {
-				UIProxy uiP = ((UIProxy) AppFacade.getInstance_2().retrieveProxy(
+				UIProxy uiP = ((UIProxy) AppFacade.getInstance().retrieveProxy(
 						"UIProxy"));
 				// After the slide-out the view is detached and every field is dropped, so a later
 				// SHOW builds a new view and a new AMVoiceVo.

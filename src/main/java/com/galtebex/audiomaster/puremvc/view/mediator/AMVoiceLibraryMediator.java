@@ -43,8 +43,8 @@ public class AMVoiceLibraryMediator extends Mediator {
 			// command is sent. The JNI object exists only from this point until cleanup.
 			if (position == 1) {
 				jni = new AMLameJNI();
-				AppFacade.getInstance_2().sendNotification(AMVoiceLibraryRowMediator.DATA,view.getRow());
-				AppFacade.getInstance_2().sendNotification("AMVoiceLibraryCommand");
+				AppFacade.getInstance().sendNotification(AMVoiceLibraryRowMediator.DATA,view.getRow());
+				AppFacade.getInstance().sendNotification("AMVoiceLibraryCommand");
 			}else if (position == 2) {
 				onClean();
 			}
@@ -133,7 +133,7 @@ public class AMVoiceLibraryMediator extends Mediator {
 	 * state. It runs after the slide-out or on CLEAN.
 	 */
 	private void onClean() {
-		UIProxy uiP = ((UIProxy) AppFacade.getInstance_2().retrieveProxy("UIProxy"));
+		UIProxy uiP = ((UIProxy) AppFacade.getInstance().retrieveProxy("UIProxy"));
 		if(view != null){
 			uiP.getConatiner().removeView(view);
 			view.getBack().setOnClickListener(null);
@@ -145,7 +145,7 @@ public class AMVoiceLibraryMediator extends Mediator {
 		}
 		view = null;
 		jni = null;
-		AppFacade.getInstance_2().sendNotification(AMVoiceLibraryRowMediator.CLEAN);
+		AppFacade.getInstance().sendNotification(AMVoiceLibraryRowMediator.CLEAN);
 		Runtime.getRuntime().gc();
 	}
 	

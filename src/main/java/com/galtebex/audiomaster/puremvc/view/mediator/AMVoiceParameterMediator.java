@@ -57,7 +57,7 @@ public class AMVoiceParameterMediator extends Mediator {
 			vVo.setVrate(pVo.getPrate());
 			vVo.setVrateMin(pVo.getPrateMin());
 			vVo.setVrateMax(pVo.getPrateMax());
-			AppFacade.getInstance_2().sendNotification("AMVoiceChangeSeekBarCommand", vVo,"false");
+			AppFacade.getInstance().sendNotification("AMVoiceChangeSeekBarCommand", vVo,"false");
 		}
 	};
 	
@@ -108,7 +108,7 @@ public class AMVoiceParameterMediator extends Mediator {
 	 * The item and its background button both carry the pid, which the click handler reads back.
 	 */
 	public AMEffectItem getAMEffectItem(AMParameterVo pVo){
-		UIProxy uiP = ((UIProxy)AppFacade.getInstance_2().retrieveProxy("UIProxy"));
+		UIProxy uiP = ((UIProxy)AppFacade.getInstance().retrieveProxy("UIProxy"));
 		AMEffectItem item = new AMEffectItem(uiP.app());
 		item.setPid(pVo.getPid());
 		item.getName().setText(pVo.getPname());

@@ -44,8 +44,8 @@ public class AMVoiceComposeBaseCommand extends AMThreadCommand {
 		int len;
 		String path;
 		AMDialogVo dVo;
-		uiP = (UIProxy) AppFacade.getInstance_2().retrieveProxy("UIProxy");
-		voiceP = (AMVoiceProxy) AppFacade.getInstance_2().retrieveProxy(
+		uiP = (UIProxy) AppFacade.getInstance().retrieveProxy("UIProxy");
+		voiceP = (AMVoiceProxy) AppFacade.getInstance().retrieveProxy(
 				"AMVoiceProxy");
 		m = (AMVoiceComposeMediator) facade
 				.retrieveMediator("AMVoiceComposeMediator");
@@ -165,7 +165,7 @@ public class AMVoiceComposeBaseCommand extends AMThreadCommand {
 			float result;
 			// Percentage, truncated to an int. For example, 512 of 2048 bytes gives 25.
 			result = (current / total) * 100;
-			AppFacade.getInstance_2().sendNotification(
+			AppFacade.getInstance().sendNotification(
 					"AMDialogProgressMediatorProgress",
 					Integer.valueOf((int) result));
 		}

@@ -39,7 +39,7 @@ public class AMVoiceComposeCommand extends SimpleCommand implements
 
 		@Override
 		public void onClick(View v) {
-			AppFacade.getInstance_2().sendNotification(
+			AppFacade.getInstance().sendNotification(
 					"AMVoiceComposeAddMediatorShow");
 		}
 
@@ -55,10 +55,10 @@ public class AMVoiceComposeCommand extends SimpleCommand implements
 			if (m.getDataList() != null && m.getDataList().size() >= 2) {
 				if (m.getView().getParallelRadioButton().isChecked()) {
 					name = AMVoiceComposeParallelCommand.COMMAND;
-					AppFacade.getInstance_2().sendNotification(name);
+					AppFacade.getInstance().sendNotification(name);
 				} else if (m.getView().getSerialRadioButton().isChecked()) {
 					name = AMVoiceComposeSerialCommand.COMMAND;
-					AppFacade.getInstance_2().sendNotification(name);
+					AppFacade.getInstance().sendNotification(name);
 				}
 			} else {
 				sendMessage(R.string.text33);
@@ -78,14 +78,14 @@ public class AMVoiceComposeCommand extends SimpleCommand implements
 			// The player opens only when a compose path is set and the file exists, otherwise
 			// text47 is shown.
 			if (!AMString.empty(path) && AMFile.fileExists(path)) {
-				uiP = (UIProxy) AppFacade.getInstance_2().retrieveProxy(
+				uiP = (UIProxy) AppFacade.getInstance().retrieveProxy(
 						"UIProxy");
 				dVo = new AMDialogVo();
 				dVo.setTitle(m.getComposeVoice().getVname());
 				dVo.setValue(m.getComposeVoice());
 				dVo.setText(path);
 				dVo.setPositiveText(uiP.resIdToString(R.string.confirm));
-				AppFacade.getInstance_2().sendNotification(
+				AppFacade.getInstance().sendNotification(
 						"AMDialogPlayerMediatorShow", dVo);
 			} else {
 				sendMessage(R.string.text47);
@@ -122,14 +122,14 @@ public class AMVoiceComposeCommand extends SimpleCommand implements
 						UIProxy uiP;
 						AMDialogVo dVo;
 						vVo = new AMVoiceVo(map);
-						uiP = (UIProxy) AppFacade.getInstance_2()
+						uiP = (UIProxy) AppFacade.getInstance()
 								.retrieveProxy("UIProxy");
 						dVo = new AMDialogVo();
 						dVo.setTitle(vVo.getVname());
 						dVo.setValue(vVo);
 						dVo.setText(vVo.getVpath());
 						dVo.setPositiveText(uiP.resIdToString(R.string.confirm));
-						AppFacade.getInstance_2().sendNotification(
+						AppFacade.getInstance().sendNotification(
 								"AMDialogPlayerMediatorShow", dVo);
 						break;
 					}

@@ -38,7 +38,7 @@ public class AMRecordQualityRowCommand extends AMThreadCommand {
 
 	@Override
 	protected void mainRunnable() {
-		UIProxy uiP = (UIProxy)AppFacade.getInstance_2().retrieveProxy("UIProxy");
+		UIProxy uiP = (UIProxy)AppFacade.getInstance().retrieveProxy("UIProxy");
 		// The key and view id arrays pair up by position, so they must keep the same order and the
 		// keys must match those in the mediator's row maps.
 		m.setAdapter(new SimpleAdapter(uiP.app(),m.getDataList(),R.layout.record_quality_row,

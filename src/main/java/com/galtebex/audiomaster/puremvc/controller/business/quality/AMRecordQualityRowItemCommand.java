@@ -30,7 +30,7 @@ public class AMRecordQualityRowItemCommand extends SimpleCommand {
 
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 			if(AMUtil.isFastDoubleClick()) { return; }
-			AMVoiceProxy voiceP = (AMVoiceProxy)AppFacade.getInstance_2().retrieveProxy("AMVoiceProxy");
+			AMVoiceProxy voiceP = (AMVoiceProxy)AppFacade.getInstance().retrieveProxy("AMVoiceProxy");
 			TextView sampleRateInHz = (TextView)((LinearLayout)view).findViewById(R.id.record_quality_row_sampleRateInHz);
 			// The row is identified by the sample rate text it shows, so that text must be in the
 			// form getSampleRateInHzSupport looks up.

@@ -33,7 +33,7 @@ public class AMVoiceAddCommand extends AMThreadCommand {
 
 	@Override
 	protected void childRunnable() {
-		AMVoiceProxy voiceP = (AMVoiceProxy)AppFacade.getInstance_2().retrieveProxy("AMVoiceProxy");
+		AMVoiceProxy voiceP = (AMVoiceProxy)AppFacade.getInstance().retrieveProxy("AMVoiceProxy");
         
         String sql = "INSERT INTO amvoice(vname,vsize,vtime,vsampleRateInHz,vaudioFormat,vbitRate,vchannelConfigIn,vchannelConfigOut,vchannels,vbufferSizeInBytes,vpath,vtempo,vtempoMin,vtempoMax,vpitch,vpitchMin,vpitchMax,vrate,vrateMin,vrateMax,vdatetime)VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);";
         // The order of the values must match the column list in the INSERT, one value per

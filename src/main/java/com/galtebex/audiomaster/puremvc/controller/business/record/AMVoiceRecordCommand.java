@@ -38,7 +38,7 @@ public class AMVoiceRecordCommand extends SimpleCommand implements AMDialogCallB
 	public void execute(INotification notification) {
 		mediator = (AMVoiceRecordMediator)facade.retrieveMediator("AMVoiceRecordMediator");
 		
-		AMVoiceProxy voiceP = (AMVoiceProxy)AppFacade.getInstance_2().retrieveProxy("AMVoiceProxy");
+		AMVoiceProxy voiceP = (AMVoiceProxy)AppFacade.getInstance().retrieveProxy("AMVoiceProxy");
 		// Recording always starts with the first entry of the proxy's sVo list. The quality screen
 		// can replace the mediator's sVo later.
 		mediator.setsVo((AMSupportVo)voiceP.getsVoList().get(0));
@@ -72,7 +72,7 @@ public class AMVoiceRecordCommand extends SimpleCommand implements AMDialogCallB
 				int channelConfigIn = Integer.parseInt(sVo.getSchannelConfigIn());
 				int channels 		= Integer.parseInt(sVo.getSchannels());
 				
-				AMVoiceProxy voiceP = (AMVoiceProxy)AppFacade.getInstance_2().retrieveProxy("AMVoiceProxy");
+				AMVoiceProxy voiceP = (AMVoiceProxy)AppFacade.getInstance().retrieveProxy("AMVoiceProxy");
 				// The file name is a timestamp to the second, for example "20240101120000.raw".
 				// Two recordings started in the same second get the same path.
 				String name = AMDate.formatDateTime("yyyyMMddHHmmss") + ".raw";
@@ -90,7 +90,7 @@ public class AMVoiceRecordCommand extends SimpleCommand implements AMDialogCallB
 					recordState();
 				}
 				else {
-					AppFacade.getInstance_2().sendNotification("AMToastMakeTextCommand", voiceP.resIdToString(R.string.text39));
+					AppFacade.getInstance().sendNotification("AMToastMakeTextCommand", voiceP.resIdToString(R.string.text39));
 				}
 			}
 			else {
@@ -175,7 +175,7 @@ public class AMVoiceRecordCommand extends SimpleCommand implements AMDialogCallB
         	
         	mediator.getRecord().stop();
 			
-            UIProxy uiP = (UIProxy)AppFacade.getInstance_2().retrieveProxy("UIProxy");
+            UIProxy uiP = (UIProxy)AppFacade.getInstance().retrieveProxy("UIProxy");
             AMDialogVo dVo = new AMDialogVo();
 			dVo.setTitle(uiP.resIdToString(R.string.text14));
 			dVo.setText(uiP.resIdToString(R.string.name_colon));
@@ -184,7 +184,7 @@ public class AMVoiceRecordCommand extends SimpleCommand implements AMDialogCallB
 			dVo.setValue(mediator.getRecord().getName());
 			dVo.setPositiveText(uiP.resIdToString(R.string.confirm));
 			dVo.setCallBack(AMVoiceRecordCommand.this);
-			AppFacade.getInstance_2().sendNotification("AMDialogInputMediatorShow", dVo);
+			AppFacade.getInstance().sendNotification("AMDialogInputMediatorShow", dVo);
         }
     };
 
@@ -206,7 +206,7 @@ public class AMVoiceRecordCommand extends SimpleCommand implements AMDialogCallB
 						mediator.playClean();
 						mediator.updateUI();
 						
-						AppFacade.getInstance_2().sendNotification("AMVoiceChangeMediatorShow", mediator.getvVo());
+						AppFacade.getInstance().sendNotification("AMVoiceChangeMediatorShow", mediator.getvVo());
 					}
 				}
 			}
@@ -224,7 +224,7 @@ public class AMVoiceRecordCommand extends SimpleCommand implements AMDialogCallB
 					mediator.playClean();
 					mediator.updateUI();
 					
-					AppFacade.getInstance_2().sendNotification("AMVoiceComposeMediatorRecordShow");
+					AppFacade.getInstance().sendNotification("AMVoiceComposeMediatorRecordShow");
 				}
 			}
 		}
@@ -240,7 +240,7 @@ public class AMVoiceRecordCommand extends SimpleCommand implements AMDialogCallB
 				mediator.playClean();
 				mediator.updateUI();
 				
-				AppFacade.getInstance_2().sendNotification("AMRecordQualityMediatorShow");
+				AppFacade.getInstance().sendNotification("AMRecordQualityMediatorShow");
 			}
 		}
 	};
