@@ -38,7 +38,7 @@ public class AMVoiceChangeCommand extends SimpleCommand{
 	private AMVoiceChangeMediator changeMediator;
 	
 	@Override
-	public void execute(INotification arg0) {
+	public void execute(INotification notification) {
 		
 		// This wires all listeners on the change view. AMVoiceChangeMediator must already be
 		// registered, or the next lines fail.

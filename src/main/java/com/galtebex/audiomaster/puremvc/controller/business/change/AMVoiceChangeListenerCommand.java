@@ -46,7 +46,7 @@ public class AMVoiceChangeListenerCommand extends AMThreadCommand {
      * before the work is handed to super.execute.
      */
     @Override
-    public void execute(INotification arg0) {
+    public void execute(INotification notification) {
         this.voiceChangeMediator = (AMVoiceChangeMediator) facade.retrieveMediator("AMVoiceChangeMediator");
 
         UIProxy uiP = (UIProxy) AppFacade.getInstance().retrieveProxy("UIProxy");
@@ -69,7 +69,7 @@ public class AMVoiceChangeListenerCommand extends AMThreadCommand {
         AMDialogVo dVo = new AMDialogVo();
         dVo.setTitle(uiP.resIdToString(R.string.change_progress));
         this.sendNotification("AMDialogProgressMediatorShow", dVo);
-        super.execute(arg0);
+        super.execute(notification);
     }
 
     @Override

@@ -30,10 +30,10 @@ public class AMVoiceChangeSeekBarCommand extends SimpleCommand {
      * flag: "true" in any case resets, and anything else, including null, does not.
      */
     @Override
-    public void execute(INotification arg0) {
+    public void execute(INotification notification) {
         this.m = (AMVoiceChangeMediator) facade.retrieveMediator("AMVoiceChangeMediator");
-        this.vVo = (AMVoiceVo) arg0.getBody();
-        boolean value = Boolean.parseBoolean(arg0.getType());
+        this.vVo = (AMVoiceVo) notification.getBody();
+        boolean value = Boolean.parseBoolean(notification.getType());
         setTempoData(value);
         setPitchData(value);
         setRateData(value);

@@ -18,11 +18,11 @@ public class AMVoiceChangeSetDataCommand extends AMVoiceChangeSeekBarCommand {
      * that group only, and any other body refreshes all three.
      */
     @Override
-    public void execute(INotification arg0) {
+    public void execute(INotification notification) {
         this.m = (AMVoiceChangeMediator) facade.retrieveMediator("AMVoiceChangeMediator");
         this.vVo = this.m.getChangeVoice();
-        String type = arg0.getBody().toString();
-        boolean value = Boolean.parseBoolean(arg0.getType());
+        String type = notification.getBody().toString();
+        boolean value = Boolean.parseBoolean(notification.getType());
         if ("tempo".equals(type)) {
             super.setTempoData(value);
         } else if ("pitch".equals(type)) {

@@ -32,14 +32,14 @@ public class AMVoiceComposeAddRowCommand extends AMVoiceRowCommand implements
 	private AdapterView.OnItemClickListener itemCLick = new AdapterView.OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long rowId) {
 			// A quick repeated tap is ignored, so one tap opens only one player dialog.
 			if (!AMUtil.isFastDoubleClick()) {
 				LinearLayout ll1;
 				TextView id;
 				int currentId;
-				ll1 = (LinearLayout) arg1;
+				ll1 = (LinearLayout) view;
 				id = (TextView) ll1.findViewById(R.id.voice_compose_add_row_id);
 				// The row's id comes from its id TextView and must parse as an int.
 				currentId = Integer.parseInt(id.getText().toString());
@@ -87,7 +87,7 @@ public class AMVoiceComposeAddRowCommand extends AMVoiceRowCommand implements
 	};
 
 	@Override
-	public void execute(final INotification arg0) {
+	public void execute(final INotification notification) {
 		int pageNow;
 		int rowNow;
 		int rowSum;
@@ -118,7 +118,7 @@ public class AMVoiceComposeAddRowCommand extends AMVoiceRowCommand implements
 			mediator.setRowNow(rowNow);
 			mediator.setRowSum(rowSum);
 		}
-		super.execute(arg0);
+		super.execute(notification);
 		return;
 	}
 

@@ -37,7 +37,7 @@ public class AMVoiceComposeBaseCommand extends AMThreadCommand {
 	protected boolean result = false;
 
 	@Override
-	public void execute(final INotification arg0) {
+	public void execute(final INotification notification) {
 		UIProxy uiP;
 		AMVoiceProxy voiceP;
 		String name;
@@ -68,7 +68,7 @@ public class AMVoiceComposeBaseCommand extends AMThreadCommand {
 			FileInputStream in = AMFile.getFileInputStream(path);
 			inList.add(in);
 		}
-		super.execute(arg0);
+		super.execute(notification);
 		return;
 	}
 

@@ -97,8 +97,8 @@ public class AMVoiceComposeCommand extends SimpleCommand implements
 	private AdapterView.OnItemClickListener itemCLick = new AdapterView.OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long rowId) {
 
 			if (!AMUtil.isFastDoubleClick()) {
 				RelativeLayout rl;
@@ -109,7 +109,7 @@ public class AMVoiceComposeCommand extends SimpleCommand implements
 				int len;
 				// The tapped row's id is matched against the "id" of each data entry. The first
 				// match opens the player, and no match does nothing.
-				rl = (RelativeLayout) arg1;
+				rl = (RelativeLayout) view;
 				id = (TextView) rl
 						.findViewById(R.id.voice_compose_drag_list_item_id);
 				currentId = Integer.parseInt(id.getText().toString());
@@ -140,7 +140,7 @@ public class AMVoiceComposeCommand extends SimpleCommand implements
 	};
 
 	@Override
-	public void execute(final INotification arg0) {
+	public void execute(final INotification notification) {
 		m = (AMVoiceComposeMediator) facade
 				.retrieveMediator("AMVoiceComposeMediator");
 		m.getView().getAdd().setOnClickListener(onAddClick);

@@ -23,8 +23,8 @@ public class AMVoiceComposeParallelCommand extends
 	public static final String COMMAND = "AMVoiceComposeParallelCommand";
 
 	@Override
-	public void execute(final INotification arg0) {
-		super.execute(arg0);
+	public void execute(final INotification notification) {
+		super.execute(notification);
 		return;
 	}
 

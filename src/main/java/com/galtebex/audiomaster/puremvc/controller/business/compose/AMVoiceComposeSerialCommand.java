@@ -21,8 +21,8 @@ public class AMVoiceComposeSerialCommand extends AMVoiceComposeBaseCommand {
 	public static final String COMMAND = "AMVoiceComposeSerialCommand";
 
 	@Override
-	public void execute(final INotification arg0) {
-		super.execute(arg0);
+	public void execute(final INotification notification) {
+		super.execute(notification);
 		return;
 	}
 

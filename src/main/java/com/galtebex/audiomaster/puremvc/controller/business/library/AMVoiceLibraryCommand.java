@@ -28,7 +28,7 @@ public class AMVoiceLibraryCommand extends SimpleCommand
 	
 	private AMVoiceLibraryMediator m;
 	
-	public void execute(INotification arg0) 
+	public void execute(INotification notification) 
 	{
         // The listeners below use m, so they only work after execute has run at least once.
         m = (AMVoiceLibraryMediator)facade.retrieveMediator("AMVoiceLibraryMediator");

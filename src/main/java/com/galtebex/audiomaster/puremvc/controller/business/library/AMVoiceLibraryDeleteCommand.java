@@ -23,14 +23,14 @@ public class AMVoiceLibraryDeleteCommand extends AMThreadCommand
 	
 	ArrayList<HashMap<String, Object>> list;
 
-	public void execute(INotification arg0)
+	public void execute(INotification notification)
 	{
 		sendNotification("AMDialogWaitingMediatorShow");
 		
 		m = (AMVoiceLibraryRowMediator)facade.retrieveMediator("AMVoiceLibraryRowMediator");
-		list = (ArrayList<HashMap<String,Object>>)arg0.getBody();
+		list = (ArrayList<HashMap<String,Object>>)notification.getBody();
 		
-		super.execute(arg0);
+		super.execute(notification);
 	}
 	
 	@Override

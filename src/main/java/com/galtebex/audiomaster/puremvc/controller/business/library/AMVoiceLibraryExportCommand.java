@@ -31,9 +31,9 @@ public class AMVoiceLibraryExportCommand extends SimpleCommand
 	private ArrayList<HashMap<String,Object>> chooseList;
 	private AMVoiceVo chooseVo;
 	
-	public void execute(INotification arg0)
+	public void execute(INotification notification)
 	{
-		chooseList = (ArrayList<HashMap<String,Object>>)arg0.getBody();
+		chooseList = (ArrayList<HashMap<String,Object>>)notification.getBody();
 		// Only the last chosen entry is exported. An empty list would throw here, and the library
 		// command only sends a non-empty one.
 		int last = chooseList.size()-1;

@@ -39,12 +39,12 @@ public class AMVoiceLibraryExportMP3Command extends AMThreadCommand
 	private String sourcePath;
 
 	@Override
-	public void execute(INotification arg0)
+	public void execute(INotification notification)
 	{
 		sendNotification("AMDialogWaitingMediatorShow");
 		
 		m = (AMVoiceLibraryMediator)facade.retrieveMediator("AMVoiceLibraryMediator");
-		lVo = (AMMP3Vo)arg0.getBody();
+		lVo = (AMMP3Vo)notification.getBody();
 		String version = m.getJni().getVersionString();
 		AMUtil.trace("lame版本："+version);
 		
@@ -55,7 +55,7 @@ public class AMVoiceLibraryExportMP3Command extends AMThreadCommand
 		
 		bts = new AMByteToShort();
 		
-		super.execute(arg0);
+		super.execute(notification);
 	}
 
 	@Override

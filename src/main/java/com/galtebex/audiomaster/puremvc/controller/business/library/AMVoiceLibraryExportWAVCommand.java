@@ -20,13 +20,13 @@ public class AMVoiceLibraryExportWAVCommand extends AMThreadCommand
 	private AMWAVVo wVo;
 	
 	@Override
-	public void execute(INotification arg0)
+	public void execute(INotification notification)
 	{
 		sendNotification("AMDialogWaitingMediatorShow");
 		
-		wVo = (AMWAVVo)arg0.getBody();
+		wVo = (AMWAVVo)notification.getBody();
 		
-		super.execute(arg0);
+		super.execute(notification);
 	}
 	
 	@Override

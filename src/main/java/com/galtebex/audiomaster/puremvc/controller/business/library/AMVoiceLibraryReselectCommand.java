@@ -19,7 +19,7 @@ public class AMVoiceLibraryReselectCommand  extends SimpleCommand
 	
 	private AMVoiceLibraryRowMediator m;
 
-	public void execute(INotification arg0)
+	public void execute(INotification notification)
 	{
 		m = (AMVoiceLibraryRowMediator)facade.retrieveMediator("AMVoiceLibraryRowMediator");
 		

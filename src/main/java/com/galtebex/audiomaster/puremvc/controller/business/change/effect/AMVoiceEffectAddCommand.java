@@ -24,10 +24,10 @@ public class AMVoiceEffectAddCommand extends AMThreadCommand {
     private AMParameterVo tempVo;
 
     @Override
-    public void execute(INotification arg0) {
+    public void execute(INotification notification) {
         parameterMediator = (AMVoiceParameterMediator) this.facade.retrieveMediator("AMVoiceParameterMediator");
-        parameterVo = (AMParameterVo) arg0.getBody();
-        super.execute(arg0);
+        parameterVo = (AMParameterVo) notification.getBody();
+        super.execute(notification);
     }
 
     /**

@@ -35,9 +35,9 @@ public class AMVoiceEffectCommand extends AMThreadCommand implements AMDialogCal
     private AMVoiceParameterMediator parameterMediator;
 
     @Override
-    public void execute(INotification arg0) {
+    public void execute(INotification notification) {
         parameterMediator = (AMVoiceParameterMediator) this.facade.retrieveMediator("AMVoiceParameterMediator");
-        super.execute(arg0);
+        super.execute(notification);
     }
 
     /**
