@@ -97,12 +97,12 @@ public class AMMoreInfoMediator extends Mediator {
 			// Help and About get their listeners only when the slide-in ends, so taps during the
 			// animation do nothing.
 			moveInAnimation.setAnimationListener(new DisplayNextView(1));
-			TranslateAnimation moveInAnimation_2 = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -size.x, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
-			moveInAnimation_2.setInterpolator(AnimationUtils.loadInterpolator(uiP.app(), android.R.anim.accelerate_interpolator));
-			moveInAnimation_2.setDuration(300);
+			TranslateAnimation moveOutAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -size.x, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
+			moveOutAnimation.setInterpolator(AnimationUtils.loadInterpolator(uiP.app(), android.R.anim.accelerate_interpolator));
+			moveOutAnimation.setDuration(300);
 			
 			uiP.getConatiner().setInAnimation(moveInAnimation);
-			uiP.getConatiner().setOutAnimation(moveInAnimation_2);
+			uiP.getConatiner().setOutAnimation(moveOutAnimation);
 			
 			uiP.getConatiner().showNext();
 		}
@@ -125,12 +125,12 @@ public class AMMoreInfoMediator extends Mediator {
 			// Removal waits for the slide-out to finish, so the view stays visible while it
 			// animates.
 			moveInAnimation.setAnimationListener(new DisplayNextView(2));
-			TranslateAnimation moveInAnimation_2 = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, size.x, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
-			moveInAnimation_2.setInterpolator(AnimationUtils.loadInterpolator(uiP.app(), android.R.anim.accelerate_interpolator));
-			moveInAnimation_2.setDuration(300);
+			TranslateAnimation moveOutAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, size.x, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
+			moveOutAnimation.setInterpolator(AnimationUtils.loadInterpolator(uiP.app(), android.R.anim.accelerate_interpolator));
+			moveOutAnimation.setDuration(300);
 			
 			uiP.getConatiner().setInAnimation(moveInAnimation);
-			uiP.getConatiner().setOutAnimation(moveInAnimation_2);
+			uiP.getConatiner().setOutAnimation(moveOutAnimation);
 			
 			uiP.getConatiner().showPrevious();
 		}

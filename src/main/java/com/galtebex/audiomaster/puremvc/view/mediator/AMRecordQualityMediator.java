@@ -90,12 +90,12 @@ public class AMRecordQualityMediator extends Mediator {
 			moveInAnimation.setDuration(300);
 			// Row data is requested only once the slide-in ends.
 			moveInAnimation.setAnimationListener(new DisplayNextView(1));
-			TranslateAnimation moveInAnimation_2 = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -size.x, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
-			moveInAnimation_2.setInterpolator(AnimationUtils.loadInterpolator(uiP.app(), android.R.anim.accelerate_interpolator));
-			moveInAnimation_2.setDuration(300);
+			TranslateAnimation moveOutAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, -size.x, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
+			moveOutAnimation.setInterpolator(AnimationUtils.loadInterpolator(uiP.app(), android.R.anim.accelerate_interpolator));
+			moveOutAnimation.setDuration(300);
 			
 			uiP.getConatiner().setInAnimation(moveInAnimation);
-			uiP.getConatiner().setOutAnimation(moveInAnimation_2);
+			uiP.getConatiner().setOutAnimation(moveOutAnimation);
 			
 			uiP.getConatiner().showNext();
 		}
@@ -114,12 +114,12 @@ public class AMRecordQualityMediator extends Mediator {
 			moveInAnimation.setInterpolator(AnimationUtils.loadInterpolator(uiP.app(), android.R.anim.accelerate_interpolator));
 			moveInAnimation.setDuration(300);
 			moveInAnimation.setAnimationListener(new DisplayNextView(2));
-			TranslateAnimation moveInAnimation_2 = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, size.x, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
-			moveInAnimation_2.setInterpolator(AnimationUtils.loadInterpolator(uiP.app(), android.R.anim.accelerate_interpolator));
-			moveInAnimation_2.setDuration(300);
+			TranslateAnimation moveOutAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, size.x, Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0);
+			moveOutAnimation.setInterpolator(AnimationUtils.loadInterpolator(uiP.app(), android.R.anim.accelerate_interpolator));
+			moveOutAnimation.setDuration(300);
 			
 			uiP.getConatiner().setInAnimation(moveInAnimation);
-			uiP.getConatiner().setOutAnimation(moveInAnimation_2);
+			uiP.getConatiner().setOutAnimation(moveOutAnimation);
 			
 			uiP.getConatiner().showPrevious();
 		}

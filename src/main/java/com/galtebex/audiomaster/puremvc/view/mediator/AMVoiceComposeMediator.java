@@ -142,14 +142,14 @@ public class AMVoiceComposeMediator extends Mediator implements AMDialogCallBack
 			Point size = uiP.getScreenSize();
 			// The new view slides from x = screen width to 0 while the current one leaves to
 			// -width. On a 1080 px screen that is 1080 to 0 and 0 to -1080, each over 300 ms.
-			TranslateAnimation tAnimation = new TranslateAnimation(size.x, 0f, 0f, 0f);
-			tAnimation.setInterpolator(AnimationUtils.loadInterpolator(uiP.app(), android.R.anim.accelerate_interpolator));
-			tAnimation.setDuration(300);
-			tAnimation.setAnimationListener(new DisplayNextView(1));
+			TranslateAnimation inAnimation = new TranslateAnimation(size.x, 0f, 0f, 0f);
+			inAnimation.setInterpolator(AnimationUtils.loadInterpolator(uiP.app(), android.R.anim.accelerate_interpolator));
+			inAnimation.setDuration(300);
+			inAnimation.setAnimationListener(new DisplayNextView(1));
 			TranslateAnimation outAnimation = new TranslateAnimation(0f, -size.x, 0f, 0f);
 			outAnimation.setInterpolator(AnimationUtils.loadInterpolator(uiP.app(), android.R.anim.accelerate_interpolator));
 			outAnimation.setDuration(300);
-			uiP.getConatiner().setInAnimation(tAnimation);
+			uiP.getConatiner().setInAnimation(inAnimation);
 			uiP.getConatiner().setOutAnimation(outAnimation);
 			uiP.getConatiner().showNext();
 		}
@@ -246,14 +246,14 @@ public class AMVoiceComposeMediator extends Mediator implements AMDialogCallBack
 		UIProxy uiP = ((UIProxy) facade.retrieveProxy("UIProxy"));
 		if (view != null && view == uiP.getConatiner().getCurrentView()) {
 			Point size = uiP.getScreenSize();
-			TranslateAnimation tAnimation = new TranslateAnimation(-size.x, 0f, 0f, 0f);
-			tAnimation.setInterpolator(AnimationUtils.loadInterpolator(uiP.app(), android.R.anim.accelerate_interpolator));
-			tAnimation.setDuration(300);
-			tAnimation.setAnimationListener(new DisplayNextView(2));
+			TranslateAnimation inAnimation = new TranslateAnimation(-size.x, 0f, 0f, 0f);
+			inAnimation.setInterpolator(AnimationUtils.loadInterpolator(uiP.app(), android.R.anim.accelerate_interpolator));
+			inAnimation.setDuration(300);
+			inAnimation.setAnimationListener(new DisplayNextView(2));
 			TranslateAnimation outAnimation = new TranslateAnimation(0f, size.x, 0f, 0f);
 			outAnimation.setInterpolator(AnimationUtils.loadInterpolator(uiP.app(), android.R.anim.accelerate_interpolator));
 			outAnimation.setDuration(300);
-			uiP.getConatiner().setInAnimation(tAnimation);
+			uiP.getConatiner().setInAnimation(inAnimation);
 			uiP.getConatiner().setOutAnimation(outAnimation);
 			uiP.getConatiner().showPrevious();
 		}

@@ -97,14 +97,14 @@ public class AMVoiceLibraryMediator extends Mediator {
 				}
 			});
 			Point size = uiP.getScreenSize();
-			TranslateAnimation tAnimation = new TranslateAnimation(size.x, 0f, 0f, 0f);
-			tAnimation.setInterpolator(AnimationUtils.loadInterpolator(uiP.app(), android.R.anim.accelerate_interpolator));
-			tAnimation.setDuration(300);
-			tAnimation.setAnimationListener(new DisplayNextView(1));
+			TranslateAnimation inAnimation = new TranslateAnimation(size.x, 0f, 0f, 0f);
+			inAnimation.setInterpolator(AnimationUtils.loadInterpolator(uiP.app(), android.R.anim.accelerate_interpolator));
+			inAnimation.setDuration(300);
+			inAnimation.setAnimationListener(new DisplayNextView(1));
 			TranslateAnimation outAnimation = new TranslateAnimation(0f, -size.x, 0f, 0f);
 			outAnimation.setInterpolator(AnimationUtils.loadInterpolator(uiP.app(), android.R.anim.accelerate_interpolator));
 			outAnimation.setDuration(300);
-			uiP.getConatiner().setInAnimation(tAnimation);
+			uiP.getConatiner().setInAnimation(inAnimation);
 			uiP.getConatiner().setOutAnimation(outAnimation);
 			uiP.getConatiner().showNext();
 		}
@@ -115,14 +115,14 @@ public class AMVoiceLibraryMediator extends Mediator {
 		UIProxy uiP = ((UIProxy) facade.retrieveProxy("UIProxy"));
 		if (view != null && view == uiP.getConatiner().getCurrentView()) {
 			Point size = uiP.getScreenSize();
-			TranslateAnimation tAnimation = new TranslateAnimation(-size.x, 0f, 0f, 0f);
-			tAnimation.setInterpolator(AnimationUtils.loadInterpolator(uiP.app(), android.R.anim.accelerate_interpolator));
-			tAnimation.setDuration(300);
-			tAnimation.setAnimationListener(new DisplayNextView(2));
+			TranslateAnimation inAnimation = new TranslateAnimation(-size.x, 0f, 0f, 0f);
+			inAnimation.setInterpolator(AnimationUtils.loadInterpolator(uiP.app(), android.R.anim.accelerate_interpolator));
+			inAnimation.setDuration(300);
+			inAnimation.setAnimationListener(new DisplayNextView(2));
 			TranslateAnimation outAnimation = new TranslateAnimation(0f, size.x, 0f, 0f);
 			outAnimation.setInterpolator(AnimationUtils.loadInterpolator(uiP.app(), android.R.anim.accelerate_interpolator));
 			outAnimation.setDuration(300);
-			uiP.getConatiner().setInAnimation(tAnimation);
+			uiP.getConatiner().setInAnimation(inAnimation);
 			uiP.getConatiner().setOutAnimation(outAnimation);
 			uiP.getConatiner().showPrevious();
 		}
