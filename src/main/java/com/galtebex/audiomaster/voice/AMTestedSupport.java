@@ -27,7 +27,7 @@ public class AMTestedSupport {
 	public AMTestedSupport() {
 		// 每次创建实例时重置待测试的采样率和采样精度
 		mSampleRates = new int[] { 8000, 11025, 16000, 22050, 44100, 48000 };
-		mAudioFormat = new int[] { 3, 2 };
+		mAudioFormat = new int[] { AudioFormat.ENCODING_PCM_8BIT, AudioFormat.ENCODING_PCM_16BIT };
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.galtebex.audiomaster.puremvc.view.mediator;
 
 import android.graphics.Point;
+import android.media.AudioTrack;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -189,8 +190,7 @@ public class AMVoiceRecordMediator extends Mediator
 	{
 	    if (play != null)
 	    {
-	        // 3 is the playing state
-	        if (play.getPlayState() == 3)
+	        if (play.getPlayState() == AudioTrack.PLAYSTATE_PLAYING)
 	        {
 	            play.stop();
 	        }

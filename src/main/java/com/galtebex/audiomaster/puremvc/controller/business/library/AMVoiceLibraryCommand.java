@@ -83,20 +83,20 @@ public class AMVoiceLibraryCommand extends SimpleCommand
 	{
 		public void onClick(View v)
 		{
-			// 8 and 0 are View.GONE and View.VISIBLE, so each click toggles the voice button row.
+			// Each click toggles the voice button row.
 			if(m.getView()
 					.getVoiceButton()
-					.getVisibility() == 8)
+					.getVisibility() == View.GONE)
 			{
 				m.getView()
 					.getVoiceButton()
-					.setVisibility(0);
+					.setVisibility(View.VISIBLE);
 			}
 			else
 			{
 				m.getView()
 					.getVoiceButton()
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			}
 		}
 	};
@@ -108,7 +108,7 @@ public class AMVoiceLibraryCommand extends SimpleCommand
 			// The popup is hidden first, whichever branch runs.
 			m.getView()
 				.getVoiceButton()
-				.setVisibility(8);
+				.setVisibility(View.GONE);
 			
 			int len = getChooseList()
 							.size();
@@ -137,7 +137,7 @@ public class AMVoiceLibraryCommand extends SimpleCommand
 		{
 			m.getView()
 				.getVoiceButton()
-				.setVisibility(8);
+				.setVisibility(View.GONE);
 			
 			// Composing needs at least two entries, and all of them must pass composeBitRateSame.
 			// Otherwise a message is shown.
@@ -196,17 +196,17 @@ public class AMVoiceLibraryCommand extends SimpleCommand
 			// Same GONE/VISIBLE toggle as voiceClick, for the operating button row.
 			if(m.getView()
 					.getOperatingButton()
-					.getVisibility() == 8)
+					.getVisibility() == View.GONE)
 			{
 				m.getView()
 					.getOperatingButton()
-					.setVisibility(0);
+					.setVisibility(View.VISIBLE);
 			}
 			else
 			{
 				m.getView()
 					.getOperatingButton()
-					.setVisibility(8);
+					.setVisibility(View.GONE);
 			}
 		}
 	};
@@ -217,7 +217,7 @@ public class AMVoiceLibraryCommand extends SimpleCommand
 		{
 			m.getView()
 				.getOperatingButton()
-				.setVisibility(8);
+				.setVisibility(View.GONE);
 			
 			ArrayList<HashMap<String,Object>> list = getChooseList();
         	int size = list.size();
@@ -240,7 +240,7 @@ public class AMVoiceLibraryCommand extends SimpleCommand
 		{
 			m.getView()
 				.getOperatingButton()
-				.setVisibility(8);
+				.setVisibility(View.GONE);
 			
 			AppFacade
         		.getInstance()

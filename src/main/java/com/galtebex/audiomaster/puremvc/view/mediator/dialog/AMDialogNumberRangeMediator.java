@@ -71,20 +71,20 @@ public class AMDialogNumberRangeMediator extends Mediator {
 				maxText = voiceChangeMediator.getView().getTempoMax().getText().toString();
 				// Tempo and rate accept -95 to 5000 and pitch accepts -60 to 60. The labels show
 				// them as ">=-95" and "<=5000".
-				minRight = String.valueOf(-95);
-				maxRight = String.valueOf(5000);
+				minRight = String.valueOf(AMVoiceChangeMediator.TEMPO_MIN);
+				maxRight = String.valueOf(AMVoiceChangeMediator.TEMPO_MAX);
 			} else if (button == voiceChangeMediator.getView().getPitchSetting()) {
 				title = uiP.resIdToString(R.string.text27);
 				minText = voiceChangeMediator.getView().getPitchMin().getText().toString();
 				maxText = voiceChangeMediator.getView().getPitchMax().getText().toString();
-				minRight = String.valueOf(-60);
-				maxRight = String.valueOf(60);
+				minRight = String.valueOf(AMVoiceChangeMediator.PITCH_MIN);
+				maxRight = String.valueOf(AMVoiceChangeMediator.PITCH_MAX);
 			} else if (button == voiceChangeMediator.getView().getRateSetting()) {
 				title = uiP.resIdToString(R.string.text28);
 				minText = voiceChangeMediator.getView().getRateMin().getText().toString();
 				maxText = voiceChangeMediator.getView().getRateMax().getText().toString();
-				minRight = String.valueOf(-95);
-				maxRight = String.valueOf(5000);
+				minRight = String.valueOf(AMVoiceChangeMediator.RATE_MIN);
+				maxRight = String.valueOf(AMVoiceChangeMediator.RATE_MAX);
 			}
 			view.getTitle().setText(title);
 			view.getMinText().setText(minText);
