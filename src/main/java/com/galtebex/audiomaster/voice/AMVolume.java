@@ -20,7 +20,7 @@ public class AMVolume {
 		for (int j = 0; j < read; j++) {
 			v += data[j] * data[j];
 		}
-		currentVolume = (float) (v / (float) read);
+		currentVolume = v / (float) read;
 		// Callers pass a positive read; a quotient of infinity is ignored.
 		if (currentVolume != Float.POSITIVE_INFINITY) {// 无穷大(正)
 			// 初始赋值

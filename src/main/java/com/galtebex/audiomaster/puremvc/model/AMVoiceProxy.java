@@ -163,7 +163,7 @@ public class AMVoiceProxy extends Proxy {
 		
 		int len = getsVoList().size();
 		for(int i=0;i<len;i++){
-			sVo = (AMSupportVo) getsVoList().get(i);
+			sVo = getsVoList().get(i);
 			if(sVo.getSsampleRateInHz().equals(sampleRateInHz)){
 				break;
 			}

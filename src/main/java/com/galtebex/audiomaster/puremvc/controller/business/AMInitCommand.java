@@ -233,7 +233,7 @@ public class AMInitCommand extends SimpleCommand implements AMDialogCallBack {
 			if (ts.getsVoList().size() > 0) {
 				String sql = "INSERT INTO amsupport(ssampleRateInHz,saudioFormat,sbitRate,schannelConfigIn,schannelConfigOut,schannels)VALUES(?,?,?,?,?,?);";
 				for (int i = 0; i < ts.getsVoList().size(); i++) {
-					AMSupportVo sVo = (AMSupportVo) ts.getsVoList().get(i);
+					AMSupportVo sVo = ts.getsVoList().get(i);
 					String[] bindArgs = new String[] { sVo.getSsampleRateInHz(),
 							sVo.getSaudioFormat(), sVo.getSbitRate(),
 							sVo.getSchannelConfigIn(),

@@ -152,12 +152,12 @@ public class AMMoreInfoMediator extends Mediator {
         public void onAnimationEnd(Animation animation) {
         	// 1 marks the end of a show and 2 the end of a hide.
         	if(position == 1){
-        		((AMMoreInfo)view).getHelp().setOnClickListener(helpClick);
-        		((AMMoreInfo)view).getAbout().setOnClickListener(aboutClick);
+        		view.getHelp().setOnClickListener(helpClick);
+        		view.getAbout().setOnClickListener(aboutClick);
         	}else if(position == 2){
         		UIProxy uiP = (UIProxy) AppFacade.getInstance().retrieveProxy(UIProxy.NAME);
-        		((AMMoreInfo)view).getHelp().setOnClickListener(null);
-        		((AMMoreInfo)view).getAbout().setOnClickListener(null);
+        		view.getHelp().setOnClickListener(null);
+        		view.getAbout().setOnClickListener(null);
     			
     			// Dropping the view lets the next SHOW build a fresh one and attach its listeners
     			// again.

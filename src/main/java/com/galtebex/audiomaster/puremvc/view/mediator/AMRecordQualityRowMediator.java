@@ -134,7 +134,7 @@ public class AMRecordQualityRowMediator extends Mediator {
     	
     	int len = voiceP.getsVoList().size();
     	for(int i=0;i<len;i++){
-    		AMSupportVo sVo = (AMSupportVo) voiceP.getsVoList().get(i);
+    		AMSupportVo sVo = voiceP.getsVoList().get(i);
         	Map<String, Object> map = new HashMap<String, Object>();  
             
         	map.put("id", sVo.getSid());

@@ -155,7 +155,7 @@ public class AMVoiceChangeListenerCommand extends AMThreadCommand {
         @Override
         public void run() {
             //当前处理进度
-            float value = (float) current / (float) total;
+            float value = current / total;
             float percent = value * 100;
             AppFacade.getInstance().sendNotification("AMDialogProgressMediatorProgress", Integer.valueOf((int) (percent)));
         }

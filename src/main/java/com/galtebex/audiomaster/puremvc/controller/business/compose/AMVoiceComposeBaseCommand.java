@@ -63,7 +63,7 @@ public class AMVoiceComposeBaseCommand extends AMThreadCommand {
 		inList = new ArrayList<FileInputStream>();
 		len = m.getList().size();
 		for (int i = 0; i < len; i++) {
-			path = ((HashMap) m.getList().get(i)).get("path").toString();
+			path = m.getList().get(i).get("path").toString();
 			AMUtil.trace("path=" + path);
 			FileInputStream in = AMFile.getFileInputStream(path);
 			inList.add(in);
@@ -93,7 +93,7 @@ public class AMVoiceComposeBaseCommand extends AMThreadCommand {
 		int size;
 		int time;
 		// The output's format fields are copied from the first list entry only.
-		Item = (HashMap) m.getList().get(0);
+		Item = m.getList().get(0);
 		sampleRateInHz = Integer.parseInt(Item.get("sampleRateInHz")
 				.toString());
 		audioFormat = Integer.parseInt(Item.get("audioFormat").toString());

@@ -115,7 +115,7 @@ public class AMVoiceComposeCommand extends SimpleCommand implements
 				currentId = Integer.parseInt(id.getText().toString());
 				len = m.getDataList().size();
 				for (int i = 0; i < len; i++) {
-					map = (HashMap) m.getDataList().get(i);
+					map = m.getDataList().get(i);
 					tempId = Integer.parseInt(map.get("id").toString());
 					if (currentId == tempId) {
 						AMVoiceVo vVo;
@@ -177,7 +177,7 @@ public class AMVoiceComposeCommand extends SimpleCommand implements
 		int id;
 		len = m.getDataList().size();
 		for (int i = 0; i < len; i++) {
-			id = Integer.parseInt(((HashMap) m.getDataList().get(i)).get("id")
+			id = Integer.parseInt(m.getDataList().get(i).get("id")
 					.toString());
 			if (id == position) {
 				m.getDataList().remove(i);

@@ -139,7 +139,6 @@ public class AMVoiceComposeParallelCommand extends
 					len += rVo.getBuffer()[i];
 				}
 				len = len / count;
-				len = Math.round(len);
 				buffer[i] = (byte) len;
 			} else {
 				buffer[i] = bufferList.get(0).getBuffer()[i];

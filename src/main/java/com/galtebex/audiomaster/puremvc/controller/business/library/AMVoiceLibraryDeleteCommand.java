@@ -70,7 +70,7 @@ public class AMVoiceLibraryDeleteCommand extends AMThreadCommand
 		int len = m.getDataList().size();
 		for(int i=0;i<len;i++)
 		{
-			HashMap<String,Object> map = (HashMap<String,Object>)m.getDataList().get(i);
+			HashMap<String,Object> map = m.getDataList().get(i);
 			int id = Integer.parseInt(map.get("id")
 				.toString());
 			if(id==deleteId)
@@ -87,7 +87,7 @@ public class AMVoiceLibraryDeleteCommand extends AMThreadCommand
 				if(voiceP.getVoice().isSuccess())
 				{
 					AMUtil.trace("id="+id+",deleteId="+deleteId);
-					String path = String.valueOf(map.get("path").toString());
+					String path = map.get("path").toString();
 					AMFile.deleteFile(path);
 					m.getDataList().remove(i);
 					m.removeChooseList(id);

@@ -26,7 +26,7 @@ public class AMVoiceLibraryReselectCommand  extends SimpleCommand
 		int len = m.getDataList().size();
 		for(int i=0;i<len;i++)
 		{
-			HashMap<String, Object> map = (HashMap<String, Object>)m.getDataList().get(i);
+			HashMap<String, Object> map = m.getDataList().get(i);
 			// isSelected is stored as the string "false", not a boolean. rowSelected holds a
 			// drawable resource id.
 			map.put("isSelected", "false");

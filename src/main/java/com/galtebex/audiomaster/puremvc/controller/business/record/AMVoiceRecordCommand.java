@@ -41,7 +41,7 @@ public class AMVoiceRecordCommand extends SimpleCommand implements AMDialogCallB
 		AMVoiceProxy voiceP = (AMVoiceProxy)AppFacade.getInstance().retrieveProxy("AMVoiceProxy");
 		// Recording always starts with the first entry of the proxy's sVo list. The quality screen
 		// can replace the mediator's sVo later.
-		mediator.setsVo((AMSupportVo)voiceP.getsVoList().get(0));
+		mediator.setsVo(voiceP.getsVoList().get(0));
 		// A fresh AMVoiceVo for each execute, so values from an earlier recording are not reused.
 		mediator.setvVo(new AMVoiceVo());
 		

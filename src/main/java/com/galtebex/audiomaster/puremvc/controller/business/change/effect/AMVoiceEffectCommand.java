@@ -56,7 +56,7 @@ public class AMVoiceEffectCommand extends AMThreadCommand implements AMDialogCal
         // Items are added in list order, so the newest appears at the top.
         int len = parameterMediator.getList().size();
         for (int i = 0; i < len; i++) {
-            AMParameterVo pVo = (AMParameterVo) parameterMediator.getList().get(i);
+            AMParameterVo pVo = parameterMediator.getList().get(i);
             AMEffectItem item = parameterMediator.getAMEffectItem(pVo);
             parameterMediator.getView().getParameter().addView(item);
         }
