@@ -80,7 +80,6 @@ public class AMDialogExportCommand extends SimpleCommand {
 			// Runs on every check change, including channel changes, so the fields are rebuilt
 			// each time.
 			setParameter();		//重新设置要显示的参数
-			m.getView().getMp3Button().getId();
 		}
 	};
 	

@@ -1,5 +1,6 @@
 package com.galtebex.audiomaster.puremvc.controller.business;
 
+import android.content.Context;
 import android.database.SQLException;
 
 import com.galtebex.audiomaster.R;
@@ -54,7 +55,7 @@ public class AMInitCommand extends SimpleCommand implements AMDialogCallBack {
 		if (voiceP.getDb() == null) {
 			// The database is opened only once; later runs reuse the handle kept in AMVoiceProxy.
 			voiceP.setDb(uiP.app().openOrCreateDatabase(DATABASE_NAME,
-					uiP.app().MODE_PRIVATE, null));
+					Context.MODE_PRIVATE, null));
 		}
 		// 数据库打开才执行数据库操作
 		if (voiceP.getDb().isOpen()) {

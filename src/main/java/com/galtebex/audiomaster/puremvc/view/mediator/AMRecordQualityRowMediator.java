@@ -130,7 +130,7 @@ public class AMRecordQualityRowMediator extends Mediator {
     		dataList.removeAll(dataList);
     		AMUtil.trace("size="+dataList.size());
     	}
-		AMVoiceProxy voiceP = (AMVoiceProxy) AMRecordQualityRowMediator.this.facade.retrieveProxy(AMVoiceProxy.NAME);
+		AMVoiceProxy voiceP = (AMVoiceProxy) facade.retrieveProxy(AMVoiceProxy.NAME);
     	
     	int len = voiceP.getsVoList().size();
     	for(int i=0;i<len;i++){

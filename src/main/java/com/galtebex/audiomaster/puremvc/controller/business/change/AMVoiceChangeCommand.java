@@ -117,7 +117,7 @@ public class AMVoiceChangeCommand extends SimpleCommand{
 			
 			if(changeMediator.getView().getEffectButton().getVisibility()==View.GONE){
 				changeMediator.getView().getEffectButton().setVisibility(View.VISIBLE);
-				changeMediator.getView().getEffect().setText(com.galtebex.audiomaster.R.string.closed);
+				changeMediator.getView().getEffect().setText(R.string.closed);
 			}else{
 				
 				// When the right effect button reads "cancel", its click handler runs before the
@@ -128,7 +128,7 @@ public class AMVoiceChangeCommand extends SimpleCommand{
 				}
 				
 				changeMediator.getView().getEffectButton().setVisibility(View.GONE);
-				changeMediator.getView().getEffect().setText(com.galtebex.audiomaster.R.string.effect);
+				changeMediator.getView().getEffect().setText(R.string.effect);
 			}
 			
 		}
