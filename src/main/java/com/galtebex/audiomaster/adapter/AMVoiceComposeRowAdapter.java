@@ -64,9 +64,8 @@ public class AMVoiceComposeRowAdapter extends ArrayAdapter<HashMap<String, Objec
             ImageView image = (ImageView) v;
             View parent = (View) image.getParent();
             TextView tId = (TextView) parent.findViewById(R.id.voice_compose_drag_list_item_id);
-            String strId = tId.getText().toString();
             // The id is parsed again on every touch event, for example "3" becomes 3.
-            int id = Integer.parseInt(strId);
+            int id = Integer.parseInt(tId.getText().toString());
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 image.setImageResource(R.drawable.delete32_pressed);
                 if (deleteCallBack != null) {

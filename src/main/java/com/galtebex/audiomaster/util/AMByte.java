@@ -61,8 +61,7 @@ public class AMByte {
 		short highShort = (short) (high & 0xff);
 		short shifted = (short) (highShort << 8);
 		short lowShort = (short) (low & 0xff);
-		short s = (short) (shifted | lowShort);
-		return s;
+		return (short) (shifted | lowShort);
 	}
 
 	/**

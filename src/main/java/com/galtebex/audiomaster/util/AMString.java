@@ -10,8 +10,7 @@ public class AMString {
 	public static String getName(String path) {
 		String suffixName = getSuffixName(path);
 		String suffix = getSuffix(suffixName);
-		String name = getName(path, suffix);
-		return name;
+		return getName(path, suffix);
 	}
 	
 	public static String getName(String path, String suffix) {
@@ -25,9 +24,7 @@ public class AMString {
 	public static String getSuffix(String suffixName) {
 		// The name must contain a dot. Otherwise lastIndexOf returns -1 and substring throws.
 		int flag = suffixName.lastIndexOf(".");
-		int len = suffixName.length();
-		String suffix = suffixName.substring(flag, len);
-		return suffix;
+		return suffixName.substring(flag, suffixName.length());
 	}
 
 	/**
@@ -35,8 +32,7 @@ public class AMString {
 	 */
 	public static String getSuffixName(String path) {
 		File file = new File(path);
-		String suffixName = file.getName();
-		return suffixName;
+		return file.getName();
 	}
 
 	/**
@@ -45,8 +41,7 @@ public class AMString {
 	public static String getDirectory(String path) {
 		// The result keeps the trailing "/". A path with no "/" gives "".
 		int i = path.lastIndexOf("/") + 1;
-		String tPath = path.substring(0, i);
-		return tPath;
+		return path.substring(0, i);
 	}
 
 	/**

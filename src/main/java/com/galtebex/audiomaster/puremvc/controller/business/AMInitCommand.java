@@ -18,7 +18,6 @@ import com.galtebex.audiomaster.vo.AMSupportVo;
 import com.galtebex.audiomaster.voice.AMTestedSupport;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import org.puremvc.java.interfaces.INotification;
 import org.puremvc.java.patterns.command.SimpleCommand;
@@ -254,9 +253,8 @@ public class AMInitCommand extends SimpleCommand implements AMDialogCallBack {
 				sql = "select * FROM amsupport ORDER BY sid ASC;";
 				// Ordering by sid returns rows in the order they were inserted from the probe
 				// list.
-				ArrayList<AMSupportVo> list = voiceP.getSupport()
-						.getAMSupportVoList(sql, null, voiceP.getDb());
-				voiceP.setsVoList(list);
+				voiceP.setsVoList(voiceP.getSupport()
+						.getAMSupportVoList(sql, null, voiceP.getDb()));
 			} else {
 				// 弹出提示框，关闭应用程序
 				AMDialogVo dVo = new AMDialogVo();
@@ -272,9 +270,8 @@ public class AMInitCommand extends SimpleCommand implements AMDialogCallBack {
 		} else if (sissupport == 1) {
 			// 导入voList
 			String sql = "select * FROM amsupport ORDER BY sid ASC;";
-			ArrayList<AMSupportVo> list = voiceP.getSupport()
-					.getAMSupportVoList(sql, null, voiceP.getDb());
-			voiceP.setsVoList(list);
+			voiceP.setsVoList(voiceP.getSupport()
+					.getAMSupportVoList(sql, null, voiceP.getDb()));
 		}
 	}
 

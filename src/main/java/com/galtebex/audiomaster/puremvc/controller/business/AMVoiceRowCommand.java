@@ -45,9 +45,7 @@ public class AMVoiceRowCommand extends AMThreadCommand{
 		
 		// An empty count result gives 0. A result that is not an integer throws
 		// NumberFormatException.
-		int count=AMString.empty(sum)?0:Integer.parseInt(sum);
-		
-		return count;
+		return AMString.empty(sum)?0:Integer.parseInt(sum);
 	}
 	
 	/**
@@ -60,11 +58,9 @@ public class AMVoiceRowCommand extends AMThreadCommand{
 		
 		// This rounds up: 25 rows at 10 per page give 3 pages, 20 rows give 2, and 0 rows give 0
 		// pages. A rowNow of 0 throws ArithmeticException.
-		int pageSum=rowSum%rowNow==0 ? 
+		return rowSum%rowNow==0 ? 
 				rowSum/rowNow : 
 				rowSum/rowNow+1;
-		
-		return pageSum;
 	}
 	
 	/**

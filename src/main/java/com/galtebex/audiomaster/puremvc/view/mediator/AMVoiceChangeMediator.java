@@ -70,13 +70,12 @@ public class AMVoiceChangeMediator extends Mediator {
 	
 	@Override
 	public String[] listNotificationInterests() {
-		String[] ns = new String[] {
+		return new String[] {
 				SHOW ,
 				HIDE ,
 				RESET ,
 				"AMVoiceAddCommandDone"
 		} ;
-		return ns ;
 	}
 
 	@Override

@@ -44,11 +44,10 @@ public class AMVoiceComposeAddMediator extends Mediator {
 	
 	@Override
 	public String[] listNotificationInterests() {
-		String[] ns = new String[] {
+		return new String[] {
 				SHOW ,
 				HIDE
 		} ;
-		return ns ;
 	}
 
 	@Override
@@ -145,8 +144,7 @@ public class AMVoiceComposeAddMediator extends Mediator {
 	 * */
 	private void sendMessage(int id){
 		UIProxy uiP = (UIProxy)facade.retrieveProxy("UIProxy") ;
-		String data = uiP.resIdToString(id) ;
-		sendNotification("AMToastMakeTextCommand", data) ;
+		sendNotification("AMToastMakeTextCommand", uiP.resIdToString(id)) ;
 	}
 	/**
 	 * 显示动画视图事件实现类

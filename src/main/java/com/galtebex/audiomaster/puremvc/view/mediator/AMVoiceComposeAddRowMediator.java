@@ -31,11 +31,10 @@ public class AMVoiceComposeAddRowMediator extends AMVoiceRowMediator {
 	
 	@Override
 	public String[] listNotificationInterests() {
-		String[] ns = new String[]{
+		return new String[]{
 				DATA ,
 				CLEAN
 		} ;
-		return ns;
 	}
 
 	@Override

@@ -215,8 +215,7 @@ public class AMVoiceRecordMediator extends Mediator
     public String resIdToString(int id)
     {
         UIProxy uiP = (UIProxy) facade.retrieveProxy("UIProxy");
-        String str = uiP.resIdToString(id);
-        return str;
+        return uiP.resIdToString(id);
     }
     
     public void updateUI()

@@ -126,9 +126,8 @@ public class AMVoiceChangeListenerCommand extends AMThreadCommand {
             shortBuffer = AMByte.byteArrayToShortArray(buffer);
             newShortBuffer = this.voiceChangeMediator.getJni().changeSound(shortBuffer, lenTemp / 2, sampleRateInHz, tempo, pitch, rate);
             newBuffer = AMByte.shortArrayToByteArray(newShortBuffer);
-            int newBufferLen = newBuffer.length;
             try {
-                out.write(newBuffer, 0, newBufferLen);
+                out.write(newBuffer, 0, newBuffer.length);
             } catch (IOException e) {
                 e.printStackTrace();
             }

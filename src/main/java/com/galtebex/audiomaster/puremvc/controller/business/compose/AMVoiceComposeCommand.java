@@ -49,16 +49,13 @@ public class AMVoiceComposeCommand extends SimpleCommand implements
 
 		@Override
 		public void onClick(View v) {
-			String name;
 			// At least two voices are needed to compose, otherwise text33 is shown. If neither
 			// radio button is checked, nothing happens.
 			if (m.getDataList() != null && m.getDataList().size() >= 2) {
 				if (m.getView().getParallelRadioButton().isChecked()) {
-					name = AMVoiceComposeParallelCommand.COMMAND;
-					AppFacade.getInstance().sendNotification(name);
+					AppFacade.getInstance().sendNotification(AMVoiceComposeParallelCommand.COMMAND);
 				} else if (m.getView().getSerialRadioButton().isChecked()) {
-					name = AMVoiceComposeSerialCommand.COMMAND;
-					AppFacade.getInstance().sendNotification(name);
+					AppFacade.getInstance().sendNotification(AMVoiceComposeSerialCommand.COMMAND);
 				}
 			} else {
 				sendMessage(R.string.text33);

@@ -48,8 +48,7 @@ public class AMVoiceLibraryDeleteCommand extends AMThreadCommand
 		
 		for(int j=0;j<idArr.size();j++)
 		{
-			int deleteId = idArr.get(j);
-			this.deleteFromId(deleteId);
+			this.deleteFromId(idArr.get(j));
 		}
 	}
 
@@ -79,9 +78,8 @@ public class AMVoiceLibraryDeleteCommand extends AMThreadCommand
 				
 				AMVoiceProxy voiceP = (AMVoiceProxy)facade.retrieveProxy("AMVoiceProxy");
 				String sql = "DELETE FROM amvoice WHERE vid=?;";
-				String vid = String.valueOf(id);
 				String[] args = {
-						vid
+						String.valueOf(id)
 				};
 				voiceP.getVoice().execSQL(sql,args,voiceP.getDb());
 				if(voiceP.getVoice().isSuccess())

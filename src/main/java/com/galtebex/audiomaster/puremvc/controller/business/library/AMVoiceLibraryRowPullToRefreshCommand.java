@@ -42,8 +42,7 @@ public class AMVoiceLibraryRowPullToRefreshCommand extends AMVoiceRowCommand {
 	protected Runnable mainThread = new Runnable(){
 
 		public void run() {
-			AppFacade app2 = AppFacade.getInstance();
-			app2.sendNotification(AMVoiceLibraryRowRefresh2Command.COMMAND);
+			AppFacade.getInstance().sendNotification(AMVoiceLibraryRowRefresh2Command.COMMAND);
 		}
 		
 	};
