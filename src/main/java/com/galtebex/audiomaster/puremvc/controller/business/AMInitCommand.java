@@ -201,10 +201,9 @@ public class AMInitCommand extends SimpleCommand implements AMDialogCallBack {
 	 */
 	private void initVoiceDirectory() {
 		UIProxy uiP = (UIProxy) facade.retrieveProxy("UIProxy");
-		File f = uiP.app().getFilesDir();
-		String sd = f.getAbsolutePath();
+		String filesDirectory = uiP.app().getFilesDir().getAbsolutePath();
 		// mkdir creates only this last level, under the app's private files directory.
-		String path = sd + "/voice";
+		String path = filesDirectory + "/voice";
 		File file = new File(path);
 		if (!file.exists()) {
 			file.mkdir();

@@ -128,9 +128,9 @@ public class AMVoiceRowCommand extends AMThreadCommand{
 	
 	/**
 	 * 播放器对话框
-	 * @param mVid
+	 * @param selectedVid
 	 */
-	public void dialogPlayer(int mVid){
+	public void dialogPlayer(int selectedVid){
 		
 		//UI代理
 		UIProxy uiP=(UIProxy)AppFacade.getInstance().retrieveProxy("UIProxy");
@@ -143,7 +143,7 @@ public class AMVoiceRowCommand extends AMThreadCommand{
 			// The id is compared through its string form, so any value whose text is an integer
 			// matches.
 			int vid=Integer.parseInt(data.get("id").toString());
-			if(mVid==vid){
+			if(selectedVid==vid){
 				/**
 				 * 播放器
 				 */
@@ -248,36 +248,36 @@ public class AMVoiceRowCommand extends AMThreadCommand{
 		int rowNow=mediator.getRowNow();
 		int rowSum=mediator.getRowSum();
 		if(amVoiceRowMediator instanceof AMVoiceLibraryRowMediator){
-			AMVoiceLibraryRowMediator rm=(AMVoiceLibraryRowMediator)amVoiceRowMediator;
+			AMVoiceLibraryRowMediator libraryRowMediator=(AMVoiceLibraryRowMediator)amVoiceRowMediator;
 			if(pageNow<pageSum){
 				// This counts the rows not yet loaded: 25 rows, page 2, 10 per page leave 5.
 				int lastRow=rowSum-pageNow*rowNow;
 				
-				rm.getView().getLastRow().setText("["+lastRow+"]");
-				rm.getView().getLayoutView1().setVisibility(View.VISIBLE);
-				rm.getView().getLayoutView2().setVisibility(View.GONE);
+				libraryRowMediator.getView().getLastRow().setText("["+lastRow+"]");
+				libraryRowMediator.getView().getLayoutView1().setVisibility(View.VISIBLE);
+				libraryRowMediator.getView().getLayoutView2().setVisibility(View.GONE);
 				
 			}else{
-				rm.getView().getLayoutView1().setVisibility(View.GONE);
-				rm.getView().getLayoutView2().setVisibility(View.GONE);
-				rm.getView().getLayoutView3().setVisibility(View.VISIBLE);
+				libraryRowMediator.getView().getLayoutView1().setVisibility(View.GONE);
+				libraryRowMediator.getView().getLayoutView2().setVisibility(View.GONE);
+				libraryRowMediator.getView().getLayoutView3().setVisibility(View.VISIBLE);
 				// On the last page the "more" control is disabled by removing its listener.
-				rm.getView().getMore().setOnClickListener(null);
+				libraryRowMediator.getView().getMore().setOnClickListener(null);
 			}
 		}else if(amVoiceRowMediator instanceof AMVoiceComposeAddRowMediator){
-			AMVoiceComposeAddRowMediator am=(AMVoiceComposeAddRowMediator)amVoiceRowMediator;
+			AMVoiceComposeAddRowMediator composeAddRowMediator=(AMVoiceComposeAddRowMediator)amVoiceRowMediator;
 			if(pageNow<pageSum){
 				int lastRow=rowSum-pageNow*rowNow;
 				
-				am.getView().getLastRow().setText("["+lastRow+"]");
-				am.getView().getLayoutView1().setVisibility(View.VISIBLE);
-				am.getView().getLayoutView2().setVisibility(View.GONE);
+				composeAddRowMediator.getView().getLastRow().setText("["+lastRow+"]");
+				composeAddRowMediator.getView().getLayoutView1().setVisibility(View.VISIBLE);
+				composeAddRowMediator.getView().getLayoutView2().setVisibility(View.GONE);
 				
 			}else{
-				am.getView().getLayoutView1().setVisibility(View.GONE);
-				am.getView().getLayoutView2().setVisibility(View.GONE);
-				am.getView().getLayoutView3().setVisibility(View.VISIBLE);
-				am.getView().getMore().setOnClickListener(null);
+				composeAddRowMediator.getView().getLayoutView1().setVisibility(View.GONE);
+				composeAddRowMediator.getView().getLayoutView2().setVisibility(View.GONE);
+				composeAddRowMediator.getView().getLayoutView3().setVisibility(View.VISIBLE);
+				composeAddRowMediator.getView().getMore().setOnClickListener(null);
 			}
 		}
 		

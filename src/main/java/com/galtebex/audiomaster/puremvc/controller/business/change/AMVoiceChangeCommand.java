@@ -216,7 +216,7 @@ public class AMVoiceChangeCommand extends SimpleCommand{
 	 * Long-press state is shared by all six +/- buttons, so only one press is tracked at a time.
 	 * tView is the button touched last.
 	 */
-	private long second;
+	private long downMillisecond;
 	private Timer timer;
 
 	private TimerTask task;
@@ -400,7 +400,7 @@ public class AMVoiceChangeCommand extends SimpleCommand{
     private void longTimerDown(){
     	// A press with another finger while one is held replaces the running timer.
     	cleanTimer();
-    	second=AMDate.getMillisecond();
+    	downMillisecond=AMDate.getMillisecond();
 		
 		// The Handler is bound to the Looper of the thread handling the touch. Each timer keeps
 		// its own, so a release on the touch thread never clears one under the timer thread.
@@ -411,7 +411,7 @@ public class AMVoiceChangeCommand extends SimpleCommand{
 		    public void run() {
 		    	// Once the button has been held past 1000 ms, every 50 ms tick adds one step, so
 		    	// about 20 steps per second.
-		    	if (AMDate.getMillisecond() - second > 1000){
+		    	if (AMDate.getMillisecond() - downMillisecond > 1000){
 		    		handler.post(actionUpRunnable);
 		    	}
 		    }

@@ -85,8 +85,8 @@ public class AMVoiceChangeListenerCommand extends AMThreadCommand {
         byte[] newBuffer;
 
         // 20480 bytes per chunk, which is 10240 16-bit samples.
-        int minBufferSizeInBytes = 10240 * 2;
-        buffer = new byte[minBufferSizeInBytes];
+        int chunkSizeInBytes = 10240 * 2;
+        buffer = new byte[chunkSizeInBytes];
         FileInputStream in = AMFile.getFileInputStream(this.voiceChangeMediator.getVoice().getVpath());
         FileOutputStream out = AMFile.getFileOutputStream(this.voiceChangeMediator.getChangeVoice().getVpath());
         int lenTemp = 0;
@@ -106,10 +106,10 @@ public class AMVoiceChangeListenerCommand extends AMThreadCommand {
                 break;
             }
             int readLength;
-            if (len < minBufferSizeInBytes) {
+            if (len < chunkSizeInBytes) {
                 readLength = len;
             } else {
-                readLength = minBufferSizeInBytes;
+                readLength = chunkSizeInBytes;
             }
             // current counts bytes scheduled for reading, so progress is current / total.
             this.current += readLength;

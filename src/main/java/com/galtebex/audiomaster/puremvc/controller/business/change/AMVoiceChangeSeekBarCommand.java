@@ -33,10 +33,10 @@ public class AMVoiceChangeSeekBarCommand extends SimpleCommand {
     public void execute(INotification notification) {
         this.m = (AMVoiceChangeMediator) facade.retrieveMediator("AMVoiceChangeMediator");
         this.vVo = (AMVoiceVo) notification.getBody();
-        boolean value = Boolean.parseBoolean(notification.getType());
-        setTempoData(value);
-        setPitchData(value);
-        setRateData(value);
+        boolean reset = Boolean.parseBoolean(notification.getType());
+        setTempoData(reset);
+        setPitchData(reset);
+        setRateData(reset);
     }
 
     /**

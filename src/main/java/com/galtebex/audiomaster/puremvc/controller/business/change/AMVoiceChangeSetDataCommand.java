@@ -22,17 +22,17 @@ public class AMVoiceChangeSetDataCommand extends AMVoiceChangeSeekBarCommand {
         this.m = (AMVoiceChangeMediator) facade.retrieveMediator("AMVoiceChangeMediator");
         this.vVo = this.m.getChangeVoice();
         String type = notification.getBody().toString();
-        boolean value = Boolean.parseBoolean(notification.getType());
+        boolean reset = Boolean.parseBoolean(notification.getType());
         if ("tempo".equals(type)) {
-            super.setTempoData(value);
+            super.setTempoData(reset);
         } else if ("pitch".equals(type)) {
-            super.setPitchData(value);
+            super.setPitchData(reset);
         } else if ("rate".equals(type)) {
-            super.setRateData(value);
+            super.setRateData(reset);
         } else {
-            super.setTempoData(value);
-            super.setPitchData(value);
-            super.setRateData(value);
+            super.setTempoData(reset);
+            super.setPitchData(reset);
+            super.setRateData(reset);
         }
     }
 

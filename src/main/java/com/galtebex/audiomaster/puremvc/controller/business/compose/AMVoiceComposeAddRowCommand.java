@@ -36,11 +36,11 @@ public class AMVoiceComposeAddRowCommand extends AMVoiceRowCommand implements
 				long rowId) {
 			// A quick repeated tap is ignored, so one tap opens only one player dialog.
 			if (!AMUtil.isFastDoubleClick()) {
-				LinearLayout ll1;
+				LinearLayout row;
 				TextView id;
 				int currentId;
-				ll1 = (LinearLayout) view;
-				id = (TextView) ll1.findViewById(R.id.voice_compose_add_row_id);
+				row = (LinearLayout) view;
+				id = (TextView) row.findViewById(R.id.voice_compose_add_row_id);
 				// The row's id comes from its id TextView and must parse as an int.
 				currentId = Integer.parseInt(id.getText().toString());
 				dialogPlayer(currentId);

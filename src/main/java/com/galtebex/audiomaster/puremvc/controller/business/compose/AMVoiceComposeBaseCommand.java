@@ -89,21 +89,21 @@ public class AMVoiceComposeBaseCommand extends AMThreadCommand {
 		int channelConfigOut;
 		int bufferSizeInBytes;
 		String path;
-		HashMap<String, Object> Item;
+		HashMap<String, Object> item;
 		int size;
 		int time;
 		// The output's format fields are copied from the first list entry only.
-		Item = m.getList().get(0);
-		sampleRateInHz = Integer.parseInt(Item.get("sampleRateInHz")
+		item = m.getList().get(0);
+		sampleRateInHz = Integer.parseInt(item.get("sampleRateInHz")
 				.toString());
-		audioFormat = Integer.parseInt(Item.get("audioFormat").toString());
-		channels = Integer.parseInt(Item.get("channels").toString());
-		bitRate = Integer.parseInt(Item.get("bitRate").toString());
-		channelConfigIn = Integer.parseInt(Item.get("channelConfigIn")
+		audioFormat = Integer.parseInt(item.get("audioFormat").toString());
+		channels = Integer.parseInt(item.get("channels").toString());
+		bitRate = Integer.parseInt(item.get("bitRate").toString());
+		channelConfigIn = Integer.parseInt(item.get("channelConfigIn")
 				.toString());
-		channelConfigOut = Integer.parseInt(Item.get("channelConfigOut")
+		channelConfigOut = Integer.parseInt(item.get("channelConfigOut")
 				.toString());
-		bufferSizeInBytes = Integer.parseInt(Item.get("bufferSizeInBytes")
+		bufferSizeInBytes = Integer.parseInt(item.get("bufferSizeInBytes")
 				.toString());
 		path = m.getComposeVoice().getVpath();
 		size = AMFile.getFileSizes(path);
@@ -162,12 +162,12 @@ public class AMVoiceComposeBaseCommand extends AMThreadCommand {
 
 		@Override
 		public void run() {
-			float result;
+			float percent;
 			// Percentage, truncated to an int. For example, 512 of 2048 bytes gives 25.
-			result = (current / total) * 100;
+			percent = (current / total) * 100;
 			AppFacade.getInstance().sendNotification(
 					"AMDialogProgressMediatorProgress",
-					Integer.valueOf((int) result));
+					Integer.valueOf((int) percent));
 		}
 
 	};

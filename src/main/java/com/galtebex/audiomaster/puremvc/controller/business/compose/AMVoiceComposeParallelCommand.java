@@ -67,7 +67,7 @@ public class AMVoiceComposeParallelCommand extends
 			ArrayList<FileInputStream> inList) {
 		byte[] buffer;
 		int length;
-		boolean done;
+		boolean reading;
 		boolean result;
 		ArrayList<AMReadVo> bufferList;
 		AMReadVo rVo;
@@ -78,11 +78,11 @@ public class AMVoiceComposeParallelCommand extends
 		result = false;
 		bufferList = new ArrayList<AMReadVo>();
 		size = 1024;
-		done = true;
+		reading = true;
 		// Each pass reads up to 1024 bytes from every stream, and streams at end of input drop
 		// out. The loop ends with true once all streams are exhausted. A read or write error
 		// returns false.
-		while (done) {
+		while (reading) {
 			// The longest read of this pass is what the mix writes, so the last block is not padded.
 			composeLength = 0;
 			for (int i = 0; i < inList.size(); i++) {
@@ -115,7 +115,7 @@ public class AMVoiceComposeParallelCommand extends
 				handler.post(mainUpdateProgress);
 				bufferList.clear();
 			} else {
-				done = false;
+				reading = false;
 				result = true;
 				bufferList = null;
 			}
@@ -125,7 +125,7 @@ public class AMVoiceComposeParallelCommand extends
 
 	private byte[] composeRead(ArrayList<AMReadVo> bufferList, int size) {
 		byte[] buffer;
-		int len;
+		int sample;
 		int count;
 		AMReadVo rVo;
 		buffer = new byte[size];
@@ -133,13 +133,13 @@ public class AMVoiceComposeParallelCommand extends
 		for (int i = 0; i < size; i++) {
 			// With only one stream left, its bytes are copied unchanged.
 			if (count != 1) {
-				len = 0;
+				sample = 0;
 				for (int j = 0; j < count; j++) {
 					rVo = bufferList.get(j);
-					len += rVo.getBuffer()[i];
+					sample += rVo.getBuffer()[i];
 				}
-				len = len / count;
-				buffer[i] = (byte) len;
+				sample = sample / count;
+				buffer[i] = (byte) sample;
 			} else {
 				buffer[i] = bufferList.get(0).getBuffer()[i];
 			}

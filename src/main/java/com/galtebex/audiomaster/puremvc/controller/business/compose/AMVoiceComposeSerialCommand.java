@@ -69,7 +69,7 @@ public class AMVoiceComposeSerialCommand extends AMVoiceComposeBaseCommand {
 			ArrayList<FileInputStream> inList) {
 		FileInputStream in;
 		int length;
-		boolean done;
+		boolean reading;
 		boolean result;
 		result = false;
 		int size;
@@ -79,8 +79,8 @@ public class AMVoiceComposeSerialCommand extends AMVoiceComposeBaseCommand {
 		// Each stream is drained fully before the next starts, reusing one 1024-byte buffer.
 		for (int i = 0; i < inList.size(); i++) {
 			in = inList.get(i);
-			done = true;
-			while (done) {
+			reading = true;
+			while (reading) {
 				try {
 					length = in.read(buffer, 0, size);
 				} catch (Exception e) {
@@ -99,7 +99,7 @@ public class AMVoiceComposeSerialCommand extends AMVoiceComposeBaseCommand {
 					current += length;
 					handler.post(mainUpdateProgress);
 				} else {
-					done = false;
+					reading = false;
 				}
 			}
 		}

@@ -143,8 +143,8 @@ public class AMVoiceLibraryCommand extends SimpleCommand
 			// Otherwise a message is shown.
 			if(getChooseList().size()>1)
 			{
-				boolean bitRate = AMUtil.composeBitRateSame(getChooseList());
-				if(bitRate)
+				boolean sameBitRate = AMUtil.composeBitRateSame(getChooseList());
+				if(sameBitRate)
 				{
 					AppFacade.getInstance()
 						.sendNotification("AMVoiceComposeMediatorRecordShow",getChooseList());
@@ -253,8 +253,8 @@ public class AMVoiceLibraryCommand extends SimpleCommand
 	 */
 	public ArrayList<HashMap<String,Object>> getChooseList()
 	{
-		AMVoiceLibraryRowMediator m = (AMVoiceLibraryRowMediator)facade.retrieveMediator("AMVoiceLibraryRowMediator");
-		return m.getChooseList();
+		AMVoiceLibraryRowMediator rowMediator = (AMVoiceLibraryRowMediator)facade.retrieveMediator("AMVoiceLibraryRowMediator");
+		return rowMediator.getChooseList();
 	}
 	
 	/**

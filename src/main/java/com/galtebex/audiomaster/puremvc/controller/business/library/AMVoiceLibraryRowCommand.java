@@ -35,8 +35,8 @@ public class AMVoiceLibraryRowCommand extends AMVoiceRowCommand implements AMAda
 			TextView vid = (TextView)((LinearLayout)view).findViewById(R.id.voice_library_row_id);
 			// The row id is read back from the row's id text, so that text must hold a plain
 			// integer or parseInt throws.
-			int iid = Integer.parseInt(vid.getText().toString());
-			dialogPlayer(iid);
+			int currentId = Integer.parseInt(vid.getText().toString());
+			dialogPlayer(currentId);
 		}
 			
 	};
@@ -140,9 +140,9 @@ public class AMVoiceLibraryRowCommand extends AMVoiceRowCommand implements AMAda
 	public void up(View view) {
 		// The tapped image must sit exactly two levels below the row layout that holds the id and
 		// selection views.
-		View r = (View)view.getParent().getParent();
-		TextView id = (TextView)r.findViewById(R.id.voice_library_row_id);
-		TextView isSelected = (TextView)r.findViewById(R.id.voice_library_row_is_selected);
+		View row = (View)view.getParent().getParent();
+		TextView id = (TextView)row.findViewById(R.id.voice_library_row_id);
+		TextView isSelected = (TextView)row.findViewById(R.id.voice_library_row_is_selected);
 		ImageView rowSelected = (ImageView)view;
 		updateDataList(id,isSelected,rowSelected);
 	}

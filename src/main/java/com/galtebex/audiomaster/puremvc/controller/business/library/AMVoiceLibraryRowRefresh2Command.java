@@ -21,7 +21,7 @@ public class AMVoiceLibraryRowRefresh2Command extends AMVoiceLibraryRowCommand {
 		m = (AMVoiceLibraryRowMediator)facade.retrieveMediator("AMVoiceLibraryRowMediator");
 		mediator = m;
 		// The count stored at the last load must be read before the setters below overwrite it.
-		int rowSum1 = mediator.getRowSum();
+		int oldRowSum = mediator.getRowSum();
 		int rowSum = getRowSum();
 		if(rowSum > 0) {
 			int rowNow = 10;
@@ -42,11 +42,11 @@ public class AMVoiceLibraryRowRefresh2Command extends AMVoiceLibraryRowCommand {
 			m.getChooseList().clear();
 			addDataFromDatabase(m.getDataList());
 		}
-		int rowSum2 = getRowSum();
+		int newRowSum = getRowSum();
 		// The list was reloaded in either case, so the adapter is always notified.
 		m.getAdapter().notifyDataSetChanged();
 		// Example: 12 stored rows and 15 now gives the sound; equal counts give only the message.
-		if(rowSum1 != rowSum2) {
+		if(oldRowSum != newRowSum) {
 			sendNotification("AMPlyaerSoundCommand",R.raw.music1);
 		} else {
 			sendMessage(R.string.text57);
