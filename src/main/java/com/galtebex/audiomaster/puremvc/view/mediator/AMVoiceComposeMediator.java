@@ -191,22 +191,22 @@ public class AMVoiceComposeMediator extends Mediator implements AMDialogCallBack
 				dataList.clear();
 			}
 			for(int i=0;i<len;i++){
-				HashMap<String, Object> vc = voiceList.get(i);
-				int hashID = Integer.parseInt(vc.get("id").toString());
-				boolean flag = true;
+				HashMap<String, Object> voiceRow = voiceList.get(i);
+				int voiceId = Integer.parseInt(voiceRow.get("id").toString());
+				boolean isNew = true;
 				int dataLen = dataList.size();
 				if (dataLen > 0) {
 					for (int j = 0; j < dataLen; j++) {
-						HashMap<String, Object> chl = dataList.get(j);
-						int chooseID = Integer.parseInt(chl.get("id").toString());
-						if (hashID == chooseID) {
-							flag = false;
+						HashMap<String, Object> dataRow = dataList.get(j);
+						int dataId = Integer.parseInt(dataRow.get("id").toString());
+						if (voiceId == dataId) {
+							isNew = false;
 							break;
 						}
 					}
 				}
-				if (flag) {
-					dataList.add(vc);
+				if (isNew) {
+					dataList.add(voiceRow);
 				}
 			}
 			if(dataList.size()>0){

@@ -85,8 +85,8 @@ public class AMVoiceParameterMediator extends Mediator {
 	 * before the effect command is sent.
 	 */
 	private void onInit(){
-		AMVoiceChangeMediator m = (AMVoiceChangeMediator) facade.retrieveMediator("AMVoiceChangeMediator");
-		setView(m.getView());
+		AMVoiceChangeMediator voiceChangeMediator = (AMVoiceChangeMediator) facade.retrieveMediator("AMVoiceChangeMediator");
+		setView(voiceChangeMediator.getView());
 		sendNotification("AMVoiceEffectCommand");
 	}
 	

@@ -19,9 +19,9 @@ public class AMVoiceRowMediator extends Mediator
     protected int rowNow;
     protected int rowSum;
     
-    public AMVoiceRowMediator(String name, Object obj)
+    public AMVoiceRowMediator(String name, Object viewComponent)
     {
-        super(name, obj);
+        super(name, viewComponent);
     }
     
     public ArrayList<HashMap<String, Object>> getDataList()

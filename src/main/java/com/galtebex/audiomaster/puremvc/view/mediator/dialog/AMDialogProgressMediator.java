@@ -79,15 +79,15 @@ public class AMDialogProgressMediator extends Mediator {
 	/**
 	 * Requires a shown dialog, because view is null before SHOW and after HIDE.
 	 */
-	private void onProgress(int progerss) {
-		int temp = progerss;
+	private void onProgress(int progress) {
+		int percent = progress;
 		// 0 is shown as 1, so 0 gives "1%" and a bar at 1. Every other value is passed through
 		// unchanged.
-		if (temp == 0) {
-			temp = 1;
+		if (percent == 0) {
+			percent = 1;
 		}
-		view.getProText().setText(new StringBuilder().append(String.valueOf(temp)).append("%").toString());
-		view.getProBar().setProgress(temp);
+		view.getProText().setText(percent + "%");
+		view.getProBar().setProgress(percent);
 	}
 
 }
