@@ -15,11 +15,11 @@ public class AMParameter extends AMSQLiteBase {
 	 * datetime, in that order. With no row the Vo comes back empty, not null, and the reason is
 	 * "No data".
 	 */
-	public AMParameterVo getParameterVo(String sql, String[] selectionArgs, SQLiteDatabase sd){
+	public AMParameterVo getParameterVo(String sql, String[] selectionArgs, SQLiteDatabase db){
 		AMParameterVo pVo = new AMParameterVo();
 		Cursor cur = null;
 		try {
-			cur = sd.rawQuery(sql, selectionArgs);
+			cur = db.rawQuery(sql, selectionArgs);
 			if(cur != null){
 				if(cur.moveToNext()){
 					pVo.setPid(cur.getInt(0));
@@ -53,11 +53,11 @@ public class AMParameter extends AMSQLiteBase {
 	 * Same column order as getParameterVo, one Vo per row. An empty result gives an empty list
 	 * with reason "No data".
 	 */
-	public ArrayList<AMParameterVo> getParameterVoList(String sql, String[] selectionArgs, SQLiteDatabase sd){
+	public ArrayList<AMParameterVo> getParameterVoList(String sql, String[] selectionArgs, SQLiteDatabase db){
 		ArrayList<AMParameterVo> list = new ArrayList<AMParameterVo>();
 		Cursor cur = null;
 		try {
-			cur = sd.rawQuery(sql, selectionArgs);
+			cur = db.rawQuery(sql, selectionArgs);
 			if(cur != null){
 				if(cur.getCount() > 0){
 					while(cur.moveToNext()){

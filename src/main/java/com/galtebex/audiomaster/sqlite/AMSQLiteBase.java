@@ -10,11 +10,11 @@ public class AMSQLiteBase extends AMSQLiteResult {
 	 * Returns the first column of the first row as a string. It returns null when there is no row,
 	 * and the reason tells which case occurred.
 	 */
-	public String SingleOnlyQuery(String sql, String[] selectionArgs, SQLiteDatabase sd){
+	public String SingleOnlyQuery(String sql, String[] selectionArgs, SQLiteDatabase db){
 		String ret = null;
 		Cursor cur = null;
 		try {
-			cur = sd.rawQuery(sql, selectionArgs); 
+			cur = db.rawQuery(sql, selectionArgs); 
 			if(cur != null){
 				if(cur.moveToNext()){
 					ret = cur.getString(0);
@@ -36,9 +36,9 @@ public class AMSQLiteBase extends AMSQLiteResult {
 	 * Only SQLException is caught and turned into a false success flag. Other exceptions reach the
 	 * caller.
 	 */
-	public void execSQL(String sql, String[] bindArgs, SQLiteDatabase sd){
+	public void execSQL(String sql, String[] bindArgs, SQLiteDatabase db){
 		try {
-			sd.execSQL(sql, bindArgs);
+			db.execSQL(sql, bindArgs);
 			setSuccess(true);
 		} catch (SQLException e) {
 			e.printStackTrace();

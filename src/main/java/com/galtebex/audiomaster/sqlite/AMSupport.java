@@ -13,11 +13,11 @@ public class AMSupport extends AMSQLiteBase {
 	 * Columns by position: id, sample rate, audio format, bit rate, channel config in, channel
 	 * config out, channels. With no row an empty Vo is returned and the reason is "No data".
 	 */
-	public AMSupportVo getAMSupportVo(String sql, String[] selectionArgs, SQLiteDatabase sd){
+	public AMSupportVo getAMSupportVo(String sql, String[] selectionArgs, SQLiteDatabase db){
 		AMSupportVo sVo = new AMSupportVo();
 		Cursor cur = null;
 		try {
-			cur = sd.rawQuery(sql, selectionArgs);
+			cur = db.rawQuery(sql, selectionArgs);
 			if(cur != null){
 				if(cur.moveToNext()){
 					sVo.setSid(cur.getInt(0));
@@ -45,11 +45,11 @@ public class AMSupport extends AMSQLiteBase {
 	 * One Vo per row with the same column order as getAMSupportVo. An empty result gives an empty
 	 * list, not null.
 	 */
-	public ArrayList<AMSupportVo> getAMSupportVoList(String sql, String[] selectionArgs, SQLiteDatabase sd){
+	public ArrayList<AMSupportVo> getAMSupportVoList(String sql, String[] selectionArgs, SQLiteDatabase db){
 		ArrayList<AMSupportVo> list = new ArrayList<AMSupportVo>();
 		Cursor cur = null;
 		try {
-			cur = sd.rawQuery(sql, selectionArgs);
+			cur = db.rawQuery(sql, selectionArgs);
 			if(cur != null){
 				if(cur.getCount() > 0){
 					while(cur.moveToNext()){

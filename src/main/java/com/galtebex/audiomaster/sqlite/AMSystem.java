@@ -11,11 +11,11 @@ public class AMSystem extends AMSQLiteBase {
 	 * Reads the id, the support flag and the datetime from the first row by position. With no row
 	 * the Vo stays empty and the reason is "No data".
 	 */
-	public AMSystemVo getAMSystemVo(String sql, String[] selectionArgs, SQLiteDatabase sd){
+	public AMSystemVo getAMSystemVo(String sql, String[] selectionArgs, SQLiteDatabase db){
 		AMSystemVo sysVo = new AMSystemVo();
 		Cursor cur = null;
 		try {
-			cur = sd.rawQuery(sql, selectionArgs);
+			cur = db.rawQuery(sql, selectionArgs);
 			if(cur != null){
 				if(cur.moveToNext()){
 					sysVo.setSid(cur.getInt(0));

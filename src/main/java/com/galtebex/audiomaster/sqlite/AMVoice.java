@@ -14,11 +14,11 @@ public class AMVoice extends AMSQLiteBase {
 	 * settings, the buffer size, the path, the tempo, pitch and rate value/min/max triples, and
 	 * the datetime. Reordering the query's columns shifts every field after the change.
 	 */
-	public AMVoiceVo getAMVoiceVo(String sql, String[] selectionArgs, SQLiteDatabase sd){
+	public AMVoiceVo getAMVoiceVo(String sql, String[] selectionArgs, SQLiteDatabase db){
 		AMVoiceVo vVo = new AMVoiceVo();
 		Cursor cur = null;
 		try {
-			cur = sd.rawQuery(sql, selectionArgs);
+			cur = db.rawQuery(sql, selectionArgs);
 			if(cur != null){
 				if(cur.moveToNext()){
 					vVo.setVid(cur.getInt(0));
@@ -61,11 +61,11 @@ public class AMVoice extends AMSQLiteBase {
 	 * Builds one Vo per row with the same 22-column order as getAMVoiceVo. An empty result gives
 	 * an empty list, not null, and sets the reason to "No data".
 	 */
-	public ArrayList<AMVoiceVo> getAMVoiceVoList(String sql, String[] selectionArgs, SQLiteDatabase sd){
+	public ArrayList<AMVoiceVo> getAMVoiceVoList(String sql, String[] selectionArgs, SQLiteDatabase db){
 		ArrayList<AMVoiceVo> list = new ArrayList<AMVoiceVo>();
 		Cursor cur = null;
 		try {
-			cur = sd.rawQuery(sql, selectionArgs);
+			cur = db.rawQuery(sql, selectionArgs);
 			if(cur != null){
 				if(cur.getCount() > 0){
 					while(cur.moveToNext()){

@@ -22,8 +22,8 @@ public class AMByteToShort {
 	public String[] getSplitPath(String path) {
 		// The pieces go to "raw_split/" beside the input file and are named 1.raw, 2.raw and so
 		// on, which sortList depends on.
-		String baseName = AMString.getDirectory(path);
-		rawSplitPath = baseName + "raw_split/";
+		String directory = AMString.getDirectory(path);
+		rawSplitPath = directory + "raw_split/";
 		File directoryFile = new File(rawSplitPath);
 		if (!directoryFile.exists()) {
 			directoryFile.mkdir();
@@ -41,20 +41,18 @@ public class AMByteToShort {
 		
 		// Each page holds 256 KiB. A 600000-byte file gives 600000/262144 = 2 remainder, so 3
 		// pages.
-		int rn = 256 * 1024;
-		int rs = rowSum;
-		int pageSum = getPageSum(rn, rs);
+		int pageSize = 256 * 1024;
+		int pageSum = getPageSum(pageSize, rowSum);
 		int pageNow = 1;
 		
 		String[] splitPath = new String[pageSum];
 		// One piece is written per page, a single page included.
 		if (pageSum >= pageNow) {
-			int pn = 0;
+			int pageIndex = 0;
 			boolean circulation = true;
 			int len = 1024;
-			rowSum = len;
 			for (int i = 0; i < pageSum; i++) {
-				String outPath = rawSplitPath + String.valueOf(pn + 1) + ".raw";
+				String outPath = rawSplitPath + String.valueOf(pageIndex + 1) + ".raw";
 				byte[] buff = new byte[len];
 						
 				fileOutputStream = AMFile.getFileOutputStream(outPath);
@@ -63,7 +61,7 @@ public class AMByteToShort {
 				while (circulation) {
 					int readLength = 0;
 					try {
-						readLength = fileInputStream.read(buff, 0, rowSum);
+						readLength = fileInputStream.read(buff, 0, len);
 						rowNow += readLength;
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -77,9 +75,9 @@ public class AMByteToShort {
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					// The end test needs exact equality, which holds because 1024 divides rn
+					// The end test needs exact equality, which holds because 1024 divides pageSize
 					// evenly and each read is at most 1024 bytes.
-					if (rowNow == rn) {
+					if (rowNow == pageSize) {
 						break;
 					}
 				}
@@ -88,8 +86,8 @@ public class AMByteToShort {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				splitPath[pn] = outPath;
-				pn++;
+				splitPath[pageIndex] = outPath;
+				pageIndex++;
 			}
 			try {
 				fileInputStream.close();
@@ -103,14 +101,14 @@ public class AMByteToShort {
 	}
 
 	/**
-	 * Ceiling division. rn must be non-zero.
+	 * Ceiling division. pageSize must be non-zero.
 	 */
-	public int getPageSum(int rn, int rs) {
+	public int getPageSum(int pageSize, int rowSum) {
 		int pageSum;
-		if (rs % rn == 0) {
-			pageSum = rs / rn;
+		if (rowSum % pageSize == 0) {
+			pageSum = rowSum / pageSize;
 		} else {
-			pageSum = rs / rn + 1;
+			pageSum = rowSum / pageSize + 1;
 		}
 		return pageSum;
 	}
@@ -119,9 +117,9 @@ public class AMByteToShort {
 		String suffixName = AMString.getSuffixName(path);
 		String suffix = AMString.getSuffix(suffixName);
 		String noSuffixName = AMString.getName(path, suffix);
-		String baseName = AMString.getDirectory(path);
+		String directory = AMString.getDirectory(path);
 		// For example, "/a/song.raw" gives "/a/song_bytetoshort.raw".
-		String outputPath = baseName + noSuffixName + BYTE_TO_SHORT + suffix;
+		String outputPath = directory + noSuffixName + BYTE_TO_SHORT + suffix;
 		
 		FileInputStream fileIn = AMFile.getFileInputStream(path);
 		FileOutputStream fileOutput = AMFile.getFileOutputStream(outputPath);
@@ -130,23 +128,23 @@ public class AMByteToShort {
 		
 		int len = 1024;
 		byte[] buffer = new byte[len];
-		int i = 0;
+		int read = 0;
 		boolean circulation = true;
 		while (circulation) {
 			try {
-				i = fileIn.read(buffer, 0, len);
+				read = fileIn.read(buffer, 0, len);
 			} catch (IOException e) {
 				e.printStackTrace();
 				break;
 			}
-			if (i == -1) {
+			if (read == -1) {
 				break;
 			}
 			// Each little-endian pair becomes one short. DataOutputStream.writeShort writes the
 			// high byte first, so every pair comes out byte-swapped.
 			short[] shortBuffer = AMByte.byteArrayToShortArray(buffer);
 			// 只写出本次实际读到的字节对应的short
-			int length = i >> 1;
+			int length = read >> 1;
 			for (int j = 0; j < length; j++) {
 				try {
 					dataOutput.writeShort(shortBuffer[j]);
@@ -207,9 +205,9 @@ public class AMByteToShort {
 	}
 
 	private void sortList(ArrayList<String> list) {
-		int i = list.size();
-		for (int j = 0; j < i - 1; j++) {
-			for (int k = 0; k < i - 1 - j; k++) {
+		int size = list.size();
+		for (int j = 0; j < size - 1; j++) {
+			for (int k = 0; k < size - 1 - j; k++) {
 				int value1 = getValue(list.get(k));
 				int value2 = getValue(list.get(k + 1));
 				// The order is ascending by number. Equal values are also swapped.

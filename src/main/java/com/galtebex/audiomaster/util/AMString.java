@@ -23,8 +23,8 @@ public class AMString {
 	 */
 	public static String getSuffix(String suffixName) {
 		// The name must contain a dot. Otherwise lastIndexOf returns -1 and substring throws.
-		int flag = suffixName.lastIndexOf(".");
-		return suffixName.substring(flag, suffixName.length());
+		int dotIndex = suffixName.lastIndexOf(".");
+		return suffixName.substring(dotIndex, suffixName.length());
 	}
 
 	/**

@@ -98,16 +98,16 @@ public class AMUtil {
 			ArrayList<HashMap<String, Object>> composeList) {
 		// The first item's rate is the reference. An empty list returns true. A missing key or a
 		// non-numeric value throws.
-		int count = 0;// 只用sampleRateInHz进行比较
+		int firstRate = 0;// 只用sampleRateInHz进行比较
 		boolean bitRateSame = true;
 		for (int i = 0; i < composeList.size(); i++) {
 			HashMap<String, Object> item = composeList.get(i);
-			int temp = Integer.parseInt(item.get(
+			int rate = Integer.parseInt(item.get(
 					"sampleRateInHz").toString());
-			if(count == 0){
-				count = temp;
+			if(firstRate == 0){
+				firstRate = rate;
 			}
-			if(count != temp){
+			if(firstRate != rate){
 				bitRateSame = false;
 				break;
 			}

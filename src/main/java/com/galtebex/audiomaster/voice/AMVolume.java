@@ -16,11 +16,11 @@ public class AMVolume {
 	 */
 	public void setVolume(byte[] data, int read) {
 		// 采样值平方和除以读取长度，得到当前音量
-		int v = 0;
+		int squareSum = 0;
 		for (int j = 0; j < read; j++) {
-			v += data[j] * data[j];
+			squareSum += data[j] * data[j];
 		}
-		currentVolume = v / (float) read;
+		currentVolume = squareSum / (float) read;
 		// Callers pass a positive read; a quotient of infinity is ignored.
 		if (currentVolume != Float.POSITIVE_INFINITY) {// 无穷大(正)
 			// 初始赋值

@@ -51,17 +51,17 @@ public class AMVoiceProgress extends LinearLayout {
 	 */
 	public void setProgress(float progress) {
 		// 显示多少条
-		int i = Math.round((progress / 100f) * 5);
-		// For an int this is the same as i == 1.
-		if (i > 0 && i <= 1) {
+		int bars = Math.round((progress / 100f) * 5);
+		// For an int this is the same as bars == 1.
+		if (bars > 0 && bars <= 1) {
 			visible(View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
-		} else if (i == 2) {
+		} else if (bars == 2) {
 			visible(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
-		} else if (i == 3) {
+		} else if (bars == 3) {
 			visible(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE, View.GONE);
-		} else if (i == 4) {
+		} else if (bars == 4) {
 			visible(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE, View.GONE, View.GONE);
-		} else if (i == 5) {
+		} else if (bars == 5) {
 			visible(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE, View.GONE);
 		} else {
 			visible(View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE, View.GONE);
