@@ -47,12 +47,12 @@ static jshort toShort(SAMPLETYPE value)
 }
 
 /*
- * Processes the first length samples of farr (mono) at sampleRate and returns all the samples
+ * Processes the first length samples of sampleArray (mono) at sampleRate and returns all the samples
  * SoundTouch gives back after a flush.
  * tempo, rate: change in percent (100 = twice as fast); pitch: change in semitones.
  */
 extern "C" JNIEXPORT jshortArray JNICALL Java_com_galtebex_audiomaster_jni_AMSoundtouchJNI_changeSound(JNIEnv *env, jobject obj,
-		jshortArray farr, jint length, jint sampleRate, jfloat tempo, jfloat pitch, jfloat rate)
+		jshortArray sampleArray, jint length, jint sampleRate, jfloat tempo, jfloat pitch, jfloat rate)
 {
 	SoundTouch soundTouch;
 	soundTouch.setSampleRate(sampleRate);
@@ -62,11 +62,11 @@ extern "C" JNIEXPORT jshortArray JNICALL Java_com_galtebex_audiomaster_jni_AMSou
 	soundTouch.setRateChange(rate);
 
 	std::vector<SAMPLETYPE> input(length > 0 ? length : 0);
-	jshort *samples = env->GetShortArrayElements(farr, NULL);
+	jshort *samples = env->GetShortArrayElements(sampleArray, NULL);
 	for (jint i = 0; i < length; i++) {
 		input[i] = toSample(samples[i]);
 	}
-	env->ReleaseShortArrayElements(farr, samples, JNI_ABORT);
+	env->ReleaseShortArrayElements(sampleArray, samples, JNI_ABORT);
 
 	soundTouch.putSamples(input.data(), input.size());
 	soundTouch.flush();

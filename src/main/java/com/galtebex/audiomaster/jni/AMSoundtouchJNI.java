@@ -8,6 +8,6 @@ public class AMSoundtouchJNI {
         System.loadLibrary("AMSoundtouch");
     }
 
-    public native String getVersionString(String path);
-    public native short[] changeSound(short[] farr,int length,int sampleRate,float tempo,float pitch,float rate);
+    public native String getVersionString(String text);
+    public native short[] changeSound(short[] sampleArray,int length,int sampleRate,float tempo,float pitch,float rate);
 }
