@@ -39,8 +39,7 @@ public class ComposeTest extends AppTest {
 	@Test
 	public void libraryHandsTwoTakesOfOneRateToCompose() {
 		launch();
-		byte[] a = loud(2, 1);
-		int vidA = take("a", RATE, a);
+		int vidA = take("a", RATE, loud(2, 1));
 		int vidB = take("b", RATE, loud(3, 2));
 		int vidC = take("c", 16000, loud(1, 3));
 		openLibrary();

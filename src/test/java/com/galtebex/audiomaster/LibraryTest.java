@@ -146,25 +146,25 @@ public class LibraryTest extends AppTest {
 		idle(100);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
-		AMDialogPlayerMediator pm = (AMDialogPlayerMediator) AppFacade.getInstance()
+		AMDialogPlayerMediator playerMediator = (AMDialogPlayerMediator) AppFacade.getInstance()
 				.retrieveMediator(AMDialogPlayerMediator.NAME);
-		AMDialogPlayer player = pm.getView();
+		AMDialogPlayer player = playerMediator.getView();
 		assertEquals("voice01.raw", player.getTitle().getText().toString());
 		player.getPlay().performClick();
 		assertEquals(View.VISIBLE, player.getPause().getVisibility());
 		waitFor(() -> "00:00:01".equals(player.getTime().getText().toString()), 10);
 		player.getPause().performClick();
-		assertEquals(AudioTrack.PLAYSTATE_PAUSED, pm.getPlay().getPlayState());
+		assertEquals(AudioTrack.PLAYSTATE_PAUSED, playerMediator.getPlay().getPlayState());
 		assertEquals(View.VISIBLE, player.getPlay().getVisibility());
 		player.getPlay().performClick();
-		assertEquals(AudioTrack.PLAYSTATE_PLAYING, pm.getPlay().getPlayState());
+		assertEquals(AudioTrack.PLAYSTATE_PLAYING, playerMediator.getPlay().getPlayState());
 		player.getStop().performClick();
-		assertNull(pm.getPlay());
+		assertNull(playerMediator.getPlay());
 		assertEquals(text(R.string.text35), player.getTime().getText().toString());
 		assertEquals(View.GONE, player.getPause().getVisibility());
 		// Played again, the file runs to its end and the dialog resets by itself.
 		player.getPlay().performClick();
-		waitFor(() -> pm.getPlay() == null, 10);
+		waitFor(() -> playerMediator.getPlay() == null, 10);
 		assertEquals(View.VISIBLE, player.getPlay().getVisibility());
 		tap(player.getPositive());
 		assertFalse(dialog.isShowing());
