@@ -47,8 +47,8 @@ static jshort toShort(SAMPLETYPE value)
 }
 
 /*
- * Processes the first length samples of sampleArray (mono) at sampleRate and returns all the samples
- * SoundTouch gives back after a flush.
+ * Processes the first length samples of sampleArray (mono) at sampleRate and returns all the
+ * samples SoundTouch gives back after a flush.
  * tempo, rate: change in percent (100 = twice as fast); pitch: change in semitones.
  */
 extern "C" JNIEXPORT jshortArray JNICALL Java_com_galtebex_audiomaster_jni_AMSoundtouchJNI_changeSound(JNIEnv *env, jobject obj,

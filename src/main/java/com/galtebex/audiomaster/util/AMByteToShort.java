@@ -75,8 +75,8 @@ public class AMByteToShort {
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					// The end test needs exact equality, which holds because 1024 divides pageSize
-					// evenly and each read is at most 1024 bytes.
+					// The end test needs exact equality, which holds because 1024 divides
+					// pageSize evenly and each read is at most 1024 bytes.
 					if (rowNow == pageSize) {
 						break;
 					}
